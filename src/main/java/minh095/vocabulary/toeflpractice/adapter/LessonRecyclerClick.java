@@ -1,0 +1,8 @@
+package minh095.vocabulary.toeflpractice.adapter;
+
+/**
+ * Callback that receives the position of the lesson to show.
+ */
+public interface LessonRecyclerClick {
+    void showLesson(int position);
+}

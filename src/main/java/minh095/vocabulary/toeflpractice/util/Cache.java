@@ -1,0 +1,31 @@
+package minh095.vocabulary.toeflpractice.util;
+
+/**
+ * String cache backed by ACache.
+ */
+public class Cache {
+
+    static private ACache reactiveCache;
+
+    /**
+     * Created on first use with the application context and then reused.
+     */
+    static public ACache getCache() {
+        if (reactiveCache == null)
+            reactiveCache = ACache.get(AppUtils.getContext());
+
+        return reactiveCache;
+    }
+
+    static public void cache(String key, String value) {
+        getCache().put(key, value);
+    }
+
+    static public String get(String key) {
+        return getCache().getAsString(key);
+    }
+
+    static public void clear(String key) {
+        getCache().remove(key);
+    }
+}
