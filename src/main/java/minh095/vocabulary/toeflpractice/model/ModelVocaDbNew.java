@@ -20,7 +20,7 @@ public class ModelVocaDbNew {
     public static VocaDbNew getVocabularyFromQuestion(String vocabulary) {
         // Matches the word in either VocaEn or VocaVi and takes the first hit. If nothing matches,
         // get(0) throws, so callers must pass a word that is in the table.
-        return new Select().from(VocaDbNew.class).where("VocaEn = ? or VocaVi = ?", vocabulary, vocabulary).execute().get(0);
+        return (VocaDbNew) new Select().from(VocaDbNew.class).where("VocaEn = ? or VocaVi = ?", vocabulary, vocabulary).execute().get(0);
     }
 
     public static List<VocaDbNew> getVocabularyOfLesson(String lessonName) {
