@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.KeyValue;
 import minh095.vocabulary.toeflpractice.model.ModelVocaQuestion;
 import minh095.vocabulary.toeflpractice.model.pojo.GMatVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.GreVocabulary;
+import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.SatVocabulary;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
@@ -88,7 +89,7 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
 
         String le = "LESSON " + lesson.toUpperCase();
         // A which value other than 8, 9 or 10 leaves this null when it is passed to getTotalRows.
-        Class<?> vocabularyClass = null;
+        Class<? extends LessonVocabulary> vocabularyClass = null;
         // which: 8 = GMAT, 9 = GRE, 10 = SAT
         switch (which) {
             case 8:
