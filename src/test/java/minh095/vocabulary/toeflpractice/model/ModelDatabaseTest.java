@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.activeandroid.ActiveAndroid;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -27,19 +25,16 @@ import minh095.vocabulary.toeflpractice.model.pojo.VocaCategory;
 import minh095.vocabulary.toeflpractice.util.DBHelper;
 
 /**
- * The database as the app's start opens it (IeltsApplication is not in the build yet, so the
- * test calls ActiveAndroid.initialize as its onCreate does), read and written through the Model*
- * helpers.
+ * The database as the app's start (IeltsApplication) opens it, read and written through the
+ * Model* helpers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModelDatabaseTest {
 
     private SQLiteDatabase db;
 
     @Before
     public void openDatabase() {
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
         db = ActiveAndroid.getDatabase();
     }
 
