@@ -210,8 +210,6 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
                 alertDialog.dismiss();
             }
         });
-        // Rebuilt on every open and holds one entry, lessonNumber + 1. For example, lesson 3 sends
-        // [4] to the mini game.
         practiceList = new ArrayList<>();
         practiceList.add(lessonNumber + 1);
         alertDialog.show();
@@ -242,11 +240,13 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
-        // The mini game gets only the lesson list and returns early, so no test extras are sent.
+        // The mini game gets the lesson and table it loads its words from, and no test number.
         if (v.getId() == R.id.btnGameMini) {
             Intent intentGame = new Intent(VocaFlashCardActivity.this, RunTimeGame.class);
             Bundle bundleGameMini = new Bundle();
-            bundleGameMini.putIntegerArrayList("list_lesson", practiceList);
+            bundleGameMini.putInt("VOCA_LESSON_TABLE", 1);
+            bundleGameMini.putInt("lesson_number", lessonNumber);
+            bundleGameMini.putString("lesson_name", lessonName);
             intentGame.putExtras(bundleGameMini);
             startActivity(intentGame);
             return;
