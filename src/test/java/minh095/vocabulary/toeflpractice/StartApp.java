@@ -17,10 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * The README's start command: does the host's part (Robolectric stands in for the device),
- * launching the manifest's launcher activity and printing what its screen shows.
+ * launching the manifest's launcher activity and printing what its screen shows. The stand-in
+ * server for outside services runs on loopback (StandInServerListener, registered in pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -42,6 +46,14 @@ public class StartApp {
         Menu menu = toolbar.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("  menu: " + menu.getItem(i).getTitle());
+        }
+        // the update check's answer from the stand-in server arrives on the main looper
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        if (ShadowDialog.getLatestDialog() instanceof SweetAlertDialog) {
+            System.out.println("  dialog: " + ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         }
     }
 }

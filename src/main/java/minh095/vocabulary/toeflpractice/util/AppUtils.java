@@ -32,6 +32,7 @@ import java.util.List;
 import minh095.vocabulary.toeflpractice.application.IeltsApplication;
 import minh095.vocabulary.toeflpractice.model.ModelTranslate;
 import minh095.vocabulary.toeflpractice.model.pojo.Translate;
+import minh095.vocabulary.toeflpractice.ui_update.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -160,7 +161,7 @@ public class AppUtils {
         } else {
             try {
                 // The source language is always "en". The text is appended to the query unchanged.
-                String url = "https://translate.googleapis.com/translate_a/" +
+                String url = AppConfig.URL_TRANSLATE +
                         "single?client=gtx&" +
                         "sl=" + "en" +
                         "&tl=" + targetLang +
@@ -236,7 +237,7 @@ public class AppUtils {
             tvTranslate.setVisibility(View.VISIBLE);
         } else {
             try {
-                String url = "https://translate.googleapis.com/translate_a/" +
+                String url = AppConfig.URL_TRANSLATE +
                         "single?client=gtx&" +
                         "sl=" + "en" +
                         "&tl=" + targetLang +
@@ -302,7 +303,7 @@ public class AppUtils {
             tvTranslate.setVisibility(View.VISIBLE);
         } else {
             try {
-                String url = "https://translate.googleapis.com/translate_a/" +
+                String url = AppConfig.URL_TRANSLATE +
                         "single?client=gtx&" +
                         "sl=" + "en" +
                         "&tl=" + targetLang +
@@ -416,7 +417,7 @@ public class AppUtils {
      */
     public static void getMeaningText(final String text, final TextView tvTranslate, final String targetLang) {
         try {
-            String url = "https://glosbe.com/gapi/translate?from=" + "en" +
+            String url = AppConfig.URL_GLOSBE + "translate?from=" + "en" +
                     "&dest=" + targetLang +
                     "&format=json&phrase=" + text.toLowerCase().trim() + "&pretty=false&tm=true";
             final String md5Key = AppUtils.getMD5Hex(url);
@@ -549,7 +550,7 @@ public class AppUtils {
      */
     public static void getExampleText(final String text, final TextView tvTranslate, final String targetLang) {
         try {
-            String url = "https://glosbe.com/gapi/tm?from=" + "en" +
+            String url = AppConfig.URL_GLOSBE + "tm?from=" + "en" +
                     "&dest=" + targetLang +
                     "&format=json&phrase=" + text.toLowerCase().trim() + "&pretty=false";
             final String md5Key = AppUtils.getMD5Hex(url);

@@ -1,5 +1,7 @@
 package minh095.vocabulary.toeflpractice.model.pojo;
 
+import minh095.vocabulary.toeflpractice.ui_update.AppConfig;
+
 public class VocaCategory {
   public String rootName;
   public String name;
@@ -18,9 +20,9 @@ public class VocaCategory {
    * body_parts.jpg; a null name throws.
    */
   public String getImageUrl() {
-    return "https://media.example/data_appen//vocabulary/cat_image/JPG_128/" + name.toLowerCase().replace(" ", "_").trim() + ".jpg";
+    return AppConfig.URL_MEDIA + "/vocabulary/cat_image/JPG_128/" + name.toLowerCase().replace(" ", "_").trim() + ".jpg";
   }
   public String getRootImageUrl() {
-    return "https://media.example/data_appen//vocabulary/cat_image/JPG_128/" + rootName.toLowerCase().replace(" ", "_").trim() + ".jpg";
+    return AppConfig.URL_MEDIA + "/vocabulary/cat_image/JPG_128/" + rootName.toLowerCase().replace(" ", "_").trim() + ".jpg";
   }
 }

@@ -1,5 +1,7 @@
 package minh095.vocabulary.toeflpractice.model.pojo;
 
+import minh095.vocabulary.toeflpractice.ui_update.AppConfig;
+
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
@@ -48,7 +50,7 @@ public class VocaLesson extends Model implements Serializable {
    * throws.
    */
   public String getImageUrl() {
-    return "https://media.example/data_appen//vocabulary/cat_image/JPG_128/"
+    return AppConfig.URL_MEDIA + "/vocabulary/cat_image/JPG_128/"
         + lessonNameEn.toLowerCase().replace(" ", "_").trim() + ".jpg";
   }
 

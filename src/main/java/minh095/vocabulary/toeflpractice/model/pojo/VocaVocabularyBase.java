@@ -1,5 +1,7 @@
 package minh095.vocabulary.toeflpractice.model.pojo;
 
+import minh095.vocabulary.toeflpractice.ui_update.AppConfig;
+
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 
@@ -50,7 +52,7 @@ public abstract class VocaVocabularyBase extends Model implements Serializable {
     if (image == null || image.equals("")) {
       return null;
     }
-    return "https://media.example/data_appen//vocabulary/image/" + this.image + ".jpg";
+    return AppConfig.URL_MEDIA + "/vocabulary/image/" + this.image + ".jpg";
   }
 
   public void setImage(String image) {

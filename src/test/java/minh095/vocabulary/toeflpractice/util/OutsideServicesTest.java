@@ -1,0 +1,98 @@
+package minh095.vocabulary.toeflpractice.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.model.ModelTranslate;
+import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
+
+/**
+ * Translation, meaning lookup, language download and the update check, answered by the stand-in
+ * server that the test run starts (StandInServerListener).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutsideServicesTest {
+
+    /** loopj delivers on the main looper once its request ends: idle until it has. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer from the stand-in server", done.call());
+    }
+
+    private static AppActivity start() throws Exception {
+        final AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // the update check announces the new app that the server's config names
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("We just released great IELTS Practice app!",
+                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        ShadowDialog.getLatestDialog().dismiss();
+        return activity;
+    }
+
+    @Test
+    public void choosingALanguageDownloadsItsWordList() throws Exception {
+        AppActivity activity = start();
+        Spinner spinner = (Spinner) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_lang).getActionView();
+        spinner.setSelection(1); // vi|Tiếng Việt|VN
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final SweetAlertDialog progress = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> "Process completed!".equals(progress.getTitleText()));
+        waitFor(() -> ModelTranslate.getTranslateText("House", "vi") != null);
+        assertEquals("ngôi nhà", ModelTranslate.getTranslateText("House", "vi"));
+        assertEquals("vi", AppUtils.getTargetLanguage(activity));
+    }
+
+    @Test
+    public void translationIsWordByWordAndUnknownWordsStay() throws Exception {
+        final TextView tv = new TextView(RuntimeEnvironment.getApplication());
+        AppUtils.translateText("The cat drinks water", tv, "fr", false);
+        waitFor(() -> tv.getText().length() > 0);
+        assertEquals("le chat drinks eau", tv.getText().toString());
+
+        // a language the server has no list for: the text comes back unchanged
+        final TextView unknown = new TextView(RuntimeEnvironment.getApplication());
+        AppUtils.translateText("cat", unknown, "xx", false);
+        waitFor(() -> unknown.getText().length() > 0);
+        assertEquals("cat", unknown.getText().toString());
+    }
+
+    @Test
+    public void spellingDialogShowsMeaningAndExamplesOfAWordWithNoExplanation() throws Exception {
+        AppActivity activity = start();
+        AppUtils.setTargetLanguage(activity, "vi");
+        activity.showLearningWord("cat");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        final TextView question = dialog.findViewById(R.id.tvQuestion);
+        waitFor(() -> question.getText().toString().contains("Examples"));
+        String shown = question.getText().toString();
+        assertTrue(shown, shown.contains("con mèo"));
+        assertTrue(shown, shown.contains("a small animal with soft fur"));
+        assertTrue(shown, shown.contains("The cat sleeps on the bed."));
+        assertTrue(shown, shown.contains("cái con mèo ngủ trên cái giường."));
+    }
+}
