@@ -16,6 +16,8 @@ public abstract class LessonVocabulary extends VocaVocabularyBase implements Sea
     public static final Parcelable.Creator<LessonVocabulary> CREATOR = null;
     @Column(name = CATEGORY_NAME)
     private String categoryName;
+    @Column(name = CATEGORY_NUMBER)
+    private int categoryNumber;
     public String getCategoryName() {
         return categoryName;
     }
