@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -80,14 +83,15 @@ public class VocaCardsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void vocabulary1And3ListCategoriesUnderStickyRootHeadersAndOpenTheirCards() {
-        String[][] shown = {{"ARTS", "MUSIC", "TRAVEL", "melody"}, {"SCIENCE", "BIOLOGY", "WORK", "cell"}};
+        String[][] shown = {{"MUSIC", "melody"}, {"BIOLOGY", "cell"}};
         int[] tiles = {0, 2};
         for (int i = 0; i < 2; i++) {
             VocaNewListActivity list = start(VocaNewListActivity.class, menuTile(tiles[i]));
             RecyclerView rows = list.findViewById(R.id.rcvLesson);
             assertEquals(3, rows.getAdapter().getItemCount());
-            assertEquals(shown[i][1], text(list, R.id.tvNameTest));
+            assertEquals(shown[i][0], text(list, R.id.tvNameTest));
             // Room for a header above the first category of each root only.
             LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
             int[] headerRoom = new int[3];
@@ -95,15 +99,19 @@ public class VocaCardsTest {
                 headerRoom[row] = layout.getTopDecorationHeight(rows.findViewHolderForAdapterPosition(row).itemView);
             }
             assertTrue(headerRoom[0] > 0 && headerRoom[1] == 0 && headerRoom[2] > 0);
-            Canvas canvas = new Canvas(Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888));
-            rows.draw(canvas);
-            String drawn = shadowOf(canvas).getDescription();
-            assertTrue(drawn, drawn.contains(shown[i][0]) && drawn.contains(shown[i][2]));
+            // The root headers are drawn over that room: a band in the header colour.
+            Bitmap drawn = Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888);
+            rows.draw(new Canvas(drawn));
+            int header = ContextCompat.getColor(list, R.color.verbPrimaryColor);
+            for (int row = 0; row < 3; row++) {
+                View item = rows.findViewHolderForAdapterPosition(row).itemView;
+                assertEquals(headerRoom[row] > 0, drawn.getPixel(1, item.getTop() - 1) == header);
+            }
 
             Intent cards = tap(list, R.id.rcvLesson, 0);
             assertEquals(3 - i, cards.getIntExtra(Constants.VOCA_LESSON_TABLE, 0));
             VocaNewFlashCardActivity activity = start(VocaNewFlashCardActivity.class, cards);
-            assertEquals(shown[i][3], text(activity, R.id.tvVocabulary));
+            assertEquals(shown[i][1], text(activity, R.id.tvVocabulary));
         }
     }
 }
