@@ -6,14 +6,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,10 +26,11 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import a.a.a.a.e_2;
-import com.c.a.a.a_2;
-import com.c.a.a.f;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,17 +39,17 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import minh095.vocabulary.toeflpractice.R;
-import minh095.vocabulary.toeflpractice.adapter.LanguageAdapter;
-import minh095.vocabulary.toeflpractice.adapter.ResultAdapter;
-import minh095.vocabulary.toeflpractice.model.pojo.AnswerRecord;
+import minh095.vocabulary.toeflpractice.adapter.LanguageArrayAdapter;
+import minh095.vocabulary.toeflpractice.adapter.TestResultAdapter;
+import minh095.vocabulary.toeflpractice.model.ModelLesson;
+import minh095.vocabulary.toeflpractice.model.ModelQuestion;
 import minh095.vocabulary.toeflpractice.model.pojo.Lesson;
-import minh095.vocabulary.toeflpractice.model.pojo.LessonRepository;
-import minh095.vocabulary.toeflpractice.model.pojo.QuestionLoader;
 import minh095.vocabulary.toeflpractice.model.pojo.QuestionORM;
-import minh095.vocabulary.toeflpractice.util.InterstitialHelper;
-import minh095.vocabulary.toeflpractice.util.PrefsUtil;
-import minh095.vocabulary.toeflpractice.util.RemoveAdsChecker;
-import minh095.vocabulary.toeflpractice.util.SoundPlayer;
+import minh095.vocabulary.toeflpractice.model.pojo.TestResultItem;
+import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.CheckPurchase;
+import minh095.vocabulary.toeflpractice.util.GetSound;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,10 +72,10 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
     RecyclerView resultRecycler;
     AlertDialog resultDialog;
     private TextView translationView;
-    private ArrayList<LanguageAdapter.LanguageItem> languages;
+    private ArrayList<LanguageArrayAdapter.Language> languages;
     private ArrayList<QuestionORM> questions = new ArrayList<>();
     private ViewGroup adContainer;
-    public ArrayList<AnswerRecord> answerRecords = new ArrayList<>();
+    public ArrayList<TestResultItem> answerRecords = new ArrayList<>();
 
     /**
      * Builds the language list from the array resource and selects the language stored in
@@ -85,16 +87,16 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         languages = new ArrayList<>();
         //Language
         String[] langs = getResources().getStringArray(R.array.languages);
-        LanguageAdapter.LanguageItem currentLanguage = new LanguageAdapter.LanguageItem();
-        String currentLang = PrefsUtil.getPreferences(getApplicationContext()).getString("CURRENT_LANG", "vi");
+        LanguageArrayAdapter.Language currentLanguage = new LanguageArrayAdapter.Language();
+        String currentLang = AppUtils.getAppSettings(getApplicationContext()).getString("CURRENT_LANG", "vi");
         for (String lang : langs) {
             // Each entry must read "code|name|label". The pipe is escaped because split takes a
             // regex. An entry with fewer than three fields throws here.
             String[] langItem = lang.split("\\|");
-            LanguageAdapter.LanguageItem languageItem = new LanguageAdapter.LanguageItem();
-            languageItem.setCode(langItem[0]);
+            LanguageArrayAdapter.Language languageItem = new LanguageArrayAdapter.Language();
+            languageItem.setLangCode(langItem[0]);
             languageItem.setName(langItem[1]);
-            languageItem.setLabel(langItem[2]);
+            languageItem.setCountryCode(langItem[2]);
             languages.add(languageItem);
             // Matching on the code plus the separator keeps a code such as "zh" from matching an
             // entry like "zh-TW|...". If several entries match, the last one wins.
@@ -102,24 +104,24 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
                 currentLanguage = languageItem;
             }
         }
-        final LanguageAdapter adapter = new LanguageAdapter(PracticeTestActivity.this, android.R.layout.simple_list_item_1, languages);
-        final int selectedPosition = adapter.indexOf(currentLanguage);
+        final LanguageArrayAdapter adapter = new LanguageArrayAdapter(PracticeTestActivity.this, android.R.layout.simple_list_item_1, languages);
+        final int selectedPosition = adapter.getSelectedIndex(currentLanguage);
         languageSpinner.setSelection(selectedPosition);
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 languageSpinner.setSelection(i);
-                LanguageAdapter.LanguageItem temp;
+                LanguageArrayAdapter.Language temp;
                 // The first callback after the adapter is attached saves the stored language at
                 // selectedPosition whatever i is; after that, each selection saves the chosen
                 // entry. Both paths commit to the same CURRENT_LANG key that the translate request
                 // reads.
                 if (languageInitial) {
-                    temp = adapter.getLanguage(selectedPosition);
+                    temp = adapter.getItem(selectedPosition);
                 } else {
-                    temp = adapter.getLanguage(i);
+                    temp = adapter.getItem(i);
                 }
-                PrefsUtil.getPreferences(getApplicationContext()).edit().putString("CURRENT_LANG", temp.getCode()).commit();
+                AppUtils.getAppSettings(getApplicationContext()).edit().putString("CURRENT_LANG", temp.getLangCode()).commit();
                 languageInitial = false;
             }
 
@@ -134,9 +136,9 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = c();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -179,7 +181,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         // Without the extra, lesson 1 is loaded, and its score is the one updated in onPause.
         lessonNumber = getIntent().getIntExtra("lesson_number", 1);
         setTitle("آزمون " + lessonNumber);
-        questions.addAll(QuestionLoader.getQuestions(lessonNumber));
+        questions.addAll(ModelQuestion.getQuestionOfTest(lessonNumber));
         adContainer = (ViewGroup) findViewById(R.id.native_ad_container);
         scheduleNextQuestion(0);
         setupSpeechButtons();
@@ -196,28 +198,28 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
                 String url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
                         + "en"
                         + "&tl="
-                        + PrefsUtil.getPreferences(getApplicationContext()).getString("CURRENT_LANG", "vi")
+                        + AppUtils.getAppSettings(getApplicationContext()).getString("CURRENT_LANG", "vi")
                         + "&dt=t&q=" + questionText.getText();
-                a_2 translateClient = new a_2();
-                translateClient.a(url, new f() {
+                AsyncHttpClient translateClient = new AsyncHttpClient();
+                translateClient.get(url, new JsonHttpResponseHandler() {
 
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onStart() {
+                        super.onStart();
                         indicator.setVisibility(View.VISIBLE);
-                        indicator.b();
+                        indicator.show();
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
-                        indicator.a();
+                    public void onFinish() {
+                        super.onFinish();
+                        indicator.hide();
                         indicator.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(int statusCode, e_2[] headers, JSONArray response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                         StringBuilder stringBuilder = new StringBuilder();
                         try {
                             // The body is read as an array whose first element holds segments, and
@@ -371,10 +373,10 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
                     showQuestionNumber((currentIndex + 1) + "/" + questions.size());
                     currentQuestion = questions.get(currentIndex);
                     showQuestion(currentQuestion.getQuestion());
-                    buttonOne.setText(currentQuestion.getChoiceOne());
-                    buttonTwo.setText(currentQuestion.getChoiceTwo());
-                    buttonThree.setText(currentQuestion.getChoiceThree());
-                    buttonFour.setText(currentQuestion.getChoiceFour());
+                    buttonOne.setText(currentQuestion.getOption1());
+                    buttonTwo.setText(currentQuestion.getOption2());
+                    buttonThree.setText(currentQuestion.getOption3());
+                    buttonFour.setText(currentQuestion.getOption4());
                 } else {
                     showQuestionNumber("Complete");
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), " ", Snackbar.LENGTH_INDEFINITE)
@@ -384,13 +386,13 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
                                     onBackPressed();
                                 }
                             });
-                    snackbar.a();
+                    snackbar.show();
                     showResultDialog();
                 }
 
                 // This runs after every step, including the completion step.
-                if (!RemoveAdsChecker.isAdsRemoved(PracticeTestActivity.this)) {
-                    InterstitialHelper.showNativeAd(PracticeTestActivity.this, adContainer, getString(R.string.facebook_native_ad_all), true);
+                if (!CheckPurchase.checkPurchaseAd(PracticeTestActivity.this)) {
+                    AppODealUtil.showRandomNativeAdLarge(PracticeTestActivity.this, adContainer, getString(R.string.facebook_native_ad_all), true);
                 }
             }
         };
@@ -429,7 +431,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         // Removing the listeners keeps a second tap from recording another answer while the sound
         // plays. resetAnswerButtons attaches them again for the next question.
         disableAnswerButtons();
-        MediaPlayer mp = SoundPlayer.createCorrectSound(this);
+        MediaPlayer mp = GetSound.getMediaCorrect(this);
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -449,7 +451,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
     public void playWrongSound() {
         disableAnswerButtons();
-        MediaPlayer mp = SoundPlayer.createWrongSound(this);
+        MediaPlayer mp = GetSound.getMediaWrong(this);
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -490,14 +492,19 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         if (button.equals(currentQuestion.getAnswer())) {
             correctCount++;
             playCorrectSound();
-            answerRecords.add(new AnswerRecord(currentQuestion.getQuestion() + "\nResult : " + currentQuestion.getAnswer(), true));
+            answerRecords.add(new TestResultItem(currentQuestion.getQuestion(), answers(), currentQuestion.getAnswer(), button));
         } else {
             // Only the three buttons whose text differs from the answer turn red. If no button
             // text equals the answer, nothing is marked.
             highlightWrongChoices();
             playWrongSound();
-            answerRecords.add(new AnswerRecord(currentQuestion.getQuestion() + "\nYou choose : " + button + "\nResult : " + currentQuestion.getAnswer(), false));
+            answerRecords.add(new TestResultItem(currentQuestion.getQuestion(), answers(), currentQuestion.getAnswer(), button));
         }
+    }
+
+    /** The four choices of the current question, for its row in the result list. */
+    private String[] answers() {
+        return new String[]{currentQuestion.getOption1(), currentQuestion.getOption2(), currentQuestion.getOption3(), currentQuestion.getOption4()};
     }
 
     private void highlightWrongChoices() {
@@ -547,16 +554,16 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         if (answerRecords.size() > 0) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_result_practice, null);
-            dialogBuilder.b(dialogView);
+            dialogBuilder.setView(dialogView);
             // The score is out of the questions answered so far, not the lesson size. For example,
             // 7 correct of 9 answered shows "Result : 7/9".
-            dialogBuilder.a("Result : " + correctCount + "/" + answerRecords.size());
+            dialogBuilder.setTitle("Result : " + correctCount + "/" + answerRecords.size());
             resultRecycler = (RecyclerView) dialogView.findViewById(R.id.rcvResultPractice);
             resultRecycler.setHasFixedSize(true);
             resultRecycler.setLayoutManager(new LinearLayoutManager(this));
-            ResultAdapter adapter = new ResultAdapter(answerRecords);
+            TestResultAdapter adapter = new TestResultAdapter(this, answerRecords);
             resultRecycler.setAdapter(adapter);
-            resultDialog = dialogBuilder.b();
+            resultDialog = dialogBuilder.create();
             resultDialog.show();
         }
     }
@@ -568,12 +575,12 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
         }
-        Lesson l = LessonRepository.getLesson(lessonNumber);
+        Lesson l = ModelLesson.getLessonOfNumber(lessonNumber);
         // Only a strictly higher count replaces the saved best score, and a partly finished run
         // can set it. The date is stamped only when the score changes.
         if (l.getScore() < correctCount) {
             l.setScore(correctCount);
-            l.setDate(new SimpleDateFormat("MMM d, yy HH:mm a").format(new Date()));
+            l.setLearnAt(new SimpleDateFormat("MMM d, yy HH:mm a").format(new Date()));
             l.save();
         }
         super.onPause();
