@@ -1,10 +1,11 @@
 package minh095.vocabulary.toeflpractice.activity.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,82 +15,209 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.model.ModelLessonOther;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    private static final int[] ANSWERS = {R.id.btnAnswerOne, R.id.btnAnswerTwo, R.id.btnAnswerThree, R.id.btnAnswerFour};
 
-    private final java.util.List<String> sounds = new java.util.ArrayList<>();
+    /** The sounds asked for, as a device's media player would load them. */
+    private final List<DataSource> sounds = new ArrayList<>();
 
-    @org.junit.Before
-    public void sounds() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> {
-            sounds.add(ds.toString());
-            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0);
+    @Before
+    public void recordSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(300, 0);
         });
     }
 
-    @Test
-    public void practiceTestRuns() {
-        TestLessonActivity list = Robolectric.buildActivity(TestLessonActivity.class).setup().get();
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static DataSource sound(int rawId) {
+        return DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + rawId);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000);
-        System.out.println("rows " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        rv.getChildAt(0).findViewById(R.id.layoutLesson).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        System.out.println("started " + next);
-        TestViewActivity test = Robolectric.buildActivity(TestViewActivity.class, next).setup().get();
-        idle();
-        System.out.println("timer " + ((TextView) test.findViewById(R.id.tvTimer)).getText());
-        View page = test.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":0").getView();
-        System.out.println("q " + ((TextView) page.findViewById(R.id.tvQuestion)).getText());
-        test.findViewById(R.id.btnHelp).performClick();
-        idle();
-        for (int id : new int[]{R.id.btnAnswerOne, R.id.btnAnswerTwo, R.id.btnAnswerThree, R.id.btnAnswerFour}) {
-            Button b = page.findViewById(id);
-            System.out.println(b.getText() + " vis " + b.getVisibility());
+        return activity;
+    }
+
+    static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static String rowText(Activity activity, int row, int id) {
+        return ((TextView) list(activity).getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Taps a test in the list and opens the screen it asks for. */
+    static BaseTestViewActivity openRow(Activity activity, int row) {
+        list(activity).getChildAt(row).findViewById(R.id.layoutLesson).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(BaseTestViewActivity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
-        ((Button) page.findViewById(R.id.btnAnswerTwo)).performClick();
+    }
+
+    static View page(BaseTestViewActivity test, int position) {
+        return test.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":" + position).getView();
+    }
+
+    static Button option(View page, String text) {
+        for (int id : ANSWERS) {
+            Button button = page.findViewById(id);
+            if (button.getText().toString().equals(text)) return button;
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Goes to the given page and answers it. */
+    static void answer(BaseTestViewActivity test, int position, String text) {
+        ((androidx.viewpager.widget.ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(position, false);
         idle();
-        System.out.println("sounds " + sounds);
+        option(page(test, position), text).performClick();
+        idle();
+    }
+
+    /** Ends the test with Back and leaves through the result dialog's Quit. */
+    static Dialog submitAndQuit(BaseTestViewActivity test) {
         test.onBackPressed();
         idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + ((TextView) d.findViewById(R.id.tvScore)).getText());
-        d.findViewById(R.id.btnQuit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnQuit).performClick();
         idle();
-        rv.measure(0, 0); rv.layout(0, 0, 1000, 2000);
-        System.out.println("score " + ((TextView) rv.getChildAt(0).findViewById(R.id.tvScore)).getText() + " " + ((TextView) rv.getChildAt(0).findViewById(R.id.tvLearnAt)).getText());
+        return dialog;
     }
 
     @Test
-    public void practiceQuiz() {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), minh095.vocabulary.toeflpractice.activity.PracticeTestActivity.class).putExtra("lesson_number", 2);
-        org.robolectric.android.controller.ActivityController<minh095.vocabulary.toeflpractice.activity.PracticeTestActivity> c = Robolectric.buildActivity(minh095.vocabulary.toeflpractice.activity.PracticeTestActivity.class, i).setup();
-        minh095.vocabulary.toeflpractice.activity.PracticeTestActivity a = c.get();
-        idle();
-        for (int k = 0; k < 4; k++) {
-            System.out.println(((TextView) a.findViewById(R.id.tvNumberQuestion)).getText() + " " + ((TextView) a.findViewById(R.id.tvQuestion)).getText());
-            a.findViewById(R.id.btnAnswerOne).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    public void practiceTestRunsWithTimerFiftyFiftyAndResultThenTheListShowsTheScore() {
+        TestLessonActivity lessons = open(TestLessonActivity.class, null);
+        assertEquals("Practice test 1", rowText(lessons, 0, R.id.tvLesson));
+        assertEquals("0/10", rowText(lessons, 0, R.id.tvScore));
+
+        BaseTestViewActivity test = openRow(lessons, 0);
+        TextView timer = test.findViewById(R.id.tvTimer);
+        assertEquals("12:00", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals("10:59", timer.getText().toString());
+
+        // 50/50 hides two wrong options and keeps the answer.
+        View first = page(test, 0);
+        test.findViewById(R.id.btnHelp).performClick();
+        int shown = 0;
+        for (int id : ANSWERS) {
+            if (first.findViewById(id).getVisibility() == View.VISIBLE) shown++;
         }
-        System.out.println(((TextView) a.findViewById(R.id.tvNumberQuestion)).getText());
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + d);
-        RecyclerView rv = d.findViewById(R.id.rcvResultPractice);
-        System.out.println("rows " + rv.getAdapter().getItemCount());
-        c.pause();
-        System.out.println("score " + minh095.vocabulary.toeflpractice.model.ModelLesson.getLessonOfNumber(2).getScore() + " " + minh095.vocabulary.toeflpractice.model.ModelLesson.getLessonOfNumber(2).getLearnAt());
+        assertEquals(2, shown);
+        assertEquals(View.VISIBLE, option(first, "stretch").getVisibility());
+
+        answer(test, 0, "stretch");
+        assertEquals(R.drawable.background_button_check_correct, backgroundOf(option(first, "stretch")));
+        assertTrue(sounds.contains(sound(R.raw.sound_correct)));
+        answer(test, 1, "baseball became");
+        View second = page(test, 1);
+        assertEquals(R.drawable.background_button_check_wrong, backgroundOf(option(second, "baseball became")));
+        assertEquals(R.drawable.background_button_check_correct, backgroundOf(option(second, "did baseball become")));
+        assertTrue(sounds.contains(sound(R.raw.wrong)));
+
+        test.onBackPressed();
+        idle();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("Test 1 Result", ((TextView) result.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Correct: 1\nIncorrect: 1\nUnattempted: 2", ((TextView) result.findViewById(R.id.tvScore)).getText().toString());
+        RecyclerView rows = result.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        result.findViewById(R.id.btnQuit).performClick();
+        idle();
+        assertTrue(test.isFinishing());
+
+        assertEquals("1/10", rowText(lessons, 0, R.id.tvScore));
+        assertFalse(rowText(lessons, 0, R.id.tvLearnAt).equals(lessons.getString(R.string.test_not_taken)));
+        assertEquals("• LEARNING", rowText(lessons, 0, R.id.tvLearnStatus));
+    }
+
+    @Test
+    public void readingTestShowsThePassageAndSavesItsScore() {
+        TestLessonReadActivity lessons = open(TestLessonReadActivity.class, null);
+        assertEquals("Reading Test 2", rowText(lessons, 1, R.id.tvLesson));
+        BaseTestViewActivity test = openRow(lessons, 1);
+        assertTrue(((TextView) test.findViewById(R.id.expandable_text)).getText().toString().startsWith("Coral reefs are built"));
+        assertEquals("15:00", ((TextView) test.findViewById(R.id.tvTimer)).getText().toString());
+
+        // 50/50 finds the page through the committed fragment tag (pinned id).
+        test.findViewById(R.id.btnHelp).performClick();
+        assertEquals(View.VISIBLE, option(page(test, 0), "Polyps").getVisibility());
+        answer(test, 0, "Polyps");
+        submitAndQuit(test);
+
+        assertEquals("1/3", rowText(lessons, 1, R.id.tvScore));
+        assertEquals("0/3", rowText(lessons, 0, R.id.tvScore));
+    }
+
+    @Test
+    public void categoryTestSubmitsWhenAllAnsweredAndSavesInItsCategoryOnly() {
+        Intent synonyms = new Intent().putExtra(ModelLessonOther.CAT_ID_KEY, ModelLessonOther.CAT_SYNONYMS);
+        TestLessonOtherActivity lessons = open(TestLessonOtherActivity.class, synonyms);
+        assertEquals("Synonyms Test", lessons.getTitle().toString());
+        assertEquals("Synonyms Test 1", rowText(lessons, 0, R.id.tvLesson));
+
+        BaseTestViewActivity test = openRow(lessons, 0);
+        answer(test, 0, "quick");
+        answer(test, 1, "enormous");
+        // every page answered: the help button now submits
+        test.findViewById(R.id.btnHelp).performClick();
+        idle();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("Synonyms Test 1 Result", ((TextView) result.findViewById(R.id.tvTitle)).getText().toString());
+        result.findViewById(R.id.btnQuit).performClick();
+        idle();
+
+        assertEquals("2/2", rowText(lessons, 0, R.id.tvScore));
+        assertEquals("• GREAT", rowText(lessons, 0, R.id.tvLearnStatus));
+        assertEquals(0, ModelLessonOther.getLessonOfNumber(1, ModelLessonOther.CAT_SENTENCE).getScore());
+    }
+
+    @Test
+    public void retakeWithALowerScoreKeepsTheBestScore() {
+        Intent intent = new Intent().putExtra("lesson_number", 2);
+        BaseTestViewActivity test = open(TestViewActivity.class, intent);
+        answer(test, 0, "the closest");
+        answer(test, 1, "combine");
+        submitAndQuit(test);
+
+        test = open(TestViewActivity.class, intent);
+        answer(test, 0, "closer");
+        submitAndQuit(test);
+
+        TestLessonActivity lessons = open(TestLessonActivity.class, null);
+        assertEquals("2/10", rowText(lessons, 1, R.id.tvScore));
     }
 }
