@@ -407,6 +407,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
 
         if (uri != null) {
             initPlayer(uri);
+            playerView.setVisibility(View.VISIBLE);
         } else {
             // Pages without audio hide the player instead of showing an empty control.
             playerView.setVisibility(View.GONE);
@@ -438,8 +439,8 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
 
     @Override
     public void onBackPressed() {
-        // The score is saved as right against the number of mini parts before the activity closes.
-        ModelToeic.setLevelScore(part,level,index,right,items.size());
+        // The score is saved as right against the number of questions before the activity closes.
+        ModelToeic.setLevelScore(part,level,index,right,getCurrentQuestionIndex());
         super.onBackPressed();
     }
 }

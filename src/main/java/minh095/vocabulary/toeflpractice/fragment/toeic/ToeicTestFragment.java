@@ -162,10 +162,9 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
                     p = Pattern.compile("^\\d+.\\s*");
                     m = p.matcher(questDesc);
                     if (m.lookingAt()) {
-                        int dot = m.end() - 2;
                         questDesc = questDesc
                                 .replaceFirst("^\\d+.\\s*", questionNumber + 1
-                                        + questDesc.substring(dot, 2));
+                                        + m.group().replaceFirst("^\\d+", ""));
                     } else {
                         p = Pattern.compile("^Question\\s\\d+:*");
                         m = p.matcher(questDesc);
