@@ -1,5 +1,7 @@
 package minh095.vocabulary.toeflpractice.model.toeic;
 
+import minh095.vocabulary.toeflpractice.ui_update.AppConfig;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -87,7 +89,7 @@ public class ToeicTopic implements Serializable {
          */
         public String getAudioLink() {
             if (audioLink != null){
-                return "https://media.example/data_appen/" + RESOURCE_PATH + audioLink;
+                return AppConfig.URL_MEDIA + RESOURCE_PATH + audioLink;
             }
             return null;
         }
@@ -101,7 +103,7 @@ public class ToeicTopic implements Serializable {
          */
         public String getImageLink() {
             if (imageLink != null){
-                return "https://media.example/data_appen/" + RESOURCE_PATH + imageLink;
+                return AppConfig.URL_MEDIA + RESOURCE_PATH + imageLink;
             }
             return null;
         }
