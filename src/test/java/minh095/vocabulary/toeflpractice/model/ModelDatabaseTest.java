@@ -76,6 +76,9 @@ public class ModelDatabaseTest {
 
     @Test
     public void questionsFilterOrderAndStopAtTheLast() {
+        // without the seed's questions, numbering from 1
+        db.execSQL("DELETE FROM Grammar_Question");
+        db.execSQL("DELETE FROM sqlite_sequence WHERE name = 'Grammar_Question'");
         for (String topic : new String[]{"1", "2", "1"}) {
             db.execSQL("INSERT INTO Grammar_Question (question, answers, correctAnswer, topicId) VALUES (?, ?, ?, ?)",
                     new Object[]{"Q", "a;;b", "1", topic});

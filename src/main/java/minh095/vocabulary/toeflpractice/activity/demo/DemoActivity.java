@@ -106,7 +106,7 @@ public class DemoActivity extends AppCompatActivity {
         private List<GrammarQuestion> list;
         private Context context;
         private int resId;
-        int i = 0;
+        int i = 1;
 
         CustomAdapter(Context context, int resId, List<GrammarQuestion> list) {
             this.list = list;

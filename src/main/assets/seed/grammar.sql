@@ -1,0 +1,38 @@
+-- Grammar lessons (ModelGrammar), expression phrases (ModelGrammarExpPhrases), test topics
+-- (ModelGrammarTopic) and their questions (ModelGrammarQuestion); run once when the database is made.
+INSERT INTO Grammar_Doc_Tenses (title, content, liked) VALUES ('Present Simple', '<p>Use the present simple for habits and facts.</p><p><b>Form:</b> subject + verb (+s/es for he, she, it).</p><p>She <i>works</i> in a bank. Water <i>boils</i> at 100 degrees.</p>', 0);
+INSERT INTO Grammar_Doc_Tenses (title, content, liked) VALUES ('Past Simple', '<p>Use the past simple for finished actions in the past.</p><p><b>Form:</b> subject + verb-ed (or the irregular past form).</p><p>We <i>visited</i> Paris last year. He <i>went</i> home early.</p>', 0);
+INSERT INTO Grammar_Doc_Rules (title, content, liked) VALUES ('Subject-Verb Agreement', '<p>A singular subject takes a singular verb; a plural subject takes a plural verb.</p><p>The dog <i>barks</i>. The dogs <i>bark</i>.</p>', 0);
+INSERT INTO Grammar_Doc_Rules (title, content, liked) VALUES ('Articles', '<p>Use <b>a/an</b> for one thing that is not known yet, <b>the</b> for a thing that is known.</p><p>I saw <i>a</i> cat. <i>The</i> cat was black.</p>', 0);
+INSERT INTO Grammar_Doc_Use (title, content, liked) VALUES ('Make or Do', '<p><b>Make</b> is for creating something; <b>do</b> is for tasks and work.</p><p>make a cake, make a plan; do homework, do the dishes.</p>', 0);
+INSERT INTO Grammar_Doc_Use (title, content, liked) VALUES ('Say or Tell', '<p><b>Tell</b> takes a person as object; <b>say</b> does not.</p><p>She told <i>me</i> the news. She said that it was late.</p>', 0);
+INSERT INTO Grammar_Exp (title, content, liked) VALUES ('Agreeing', '<p>Phrases to show that you agree with someone.</p>', 0);
+INSERT INTO Grammar_Exp (title, content, liked) VALUES ('Giving an Opinion', '<p>Phrases to say what you think.</p>', 0);
+INSERT INTO Grammar_Exp_Phrases (TopicId, Phrase, Example) VALUES ('1', 'I agree', 'I agree with you about the test.');
+INSERT INTO Grammar_Exp_Phrases (TopicId, Phrase, Example) VALUES ('1', 'Exactly', 'Exactly, that is what I meant.');
+INSERT INTO Grammar_Exp_Phrases (TopicId, Phrase, Example) VALUES ('2', 'In my opinion', 'In my opinion, the book is better than the film.');
+INSERT INTO Grammar_Exp_Phrases (TopicId, Phrase, Example) VALUES ('2', 'I think', 'I think it will rain today.');
+INSERT INTO Grammar_Topic (topic, title, score, total_ques) VALUES ('Tenses', 'Present Simple', 0, 2);
+INSERT INTO Grammar_Topic (topic, title, score, total_ques) VALUES ('Tenses', 'Past Simple', 0, 2);
+INSERT INTO Grammar_Topic (topic, title, score, total_ques) VALUES ('Articles', 'A or An', 0, 2);
+INSERT INTO Grammar_Topic (topic, title, score, total_ques) VALUES ('Articles', 'The', 0, 2);
+INSERT INTO Grammar1_Topic (topic, title, score, total_ques) VALUES ('Pronouns', 'Personal Pronouns', 0, 2);
+INSERT INTO Grammar1_Topic (topic, title, score, total_ques) VALUES ('Pronouns', 'Possessive Pronouns', 0, 2);
+INSERT INTO Grammar1_Topic (topic, title, score, total_ques) VALUES ('Prepositions', 'Prepositions of Place', 0, 2);
+INSERT INTO Grammar1_Topic (topic, title, score, total_ques) VALUES ('Prepositions', 'Prepositions of Time', 0, 2);
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('She ___ to school every day.', 'go;;goes;;going;;gone', '2', 'He, she and it take verb+s in the present simple.', '1');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('They ___ football on Sundays.', 'plays;;playing;;play;;played', '3', 'They takes the base form.', '1');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('I ___ a film yesterday.', 'watch;;watched;;watches;;watching', '2', 'Yesterday is finished: use the past simple.', '2');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('He ___ home late last night.', 'go;;goes;;went;;gone', '3', 'Go is irregular: go, went, gone.', '2');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('I ate ___ apple.', 'a;;an;;the;;-', '2', 'Use an before a vowel sound.', '3');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('She is ___ teacher.', 'an;;a;;the;;-', '2', 'Use a before a consonant sound.', '3');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('___ sun rises in the east.', 'A;;An;;The;;-', '3', 'There is only one sun.', '4');
+INSERT INTO Grammar_Question (question, answers, correctAnswer, hint, topicId) VALUES ('Please close ___ door.', 'a;;the;;an;;-', '2', 'Both of you know which door.', '4');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('___ is my brother.', 'Him;;He;;His;;Her', '2', 'The subject takes a subject pronoun.', '1');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('Can you help ___?', 'we;;our;;us;;ours', '3', 'The object takes an object pronoun.', '1');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('This book is ___.', 'my;;mine;;me;;I', '2', 'A possessive pronoun stands alone.', '2');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('Is this pen ___?', 'your;;you;;yours;;yourself', '3', 'A possessive pronoun stands alone.', '2');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('The keys are ___ the table.', 'on;;at;;in;;to', '1', 'Use on for a surface.', '3');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('She lives ___ London.', 'at;;on;;in;;to', '3', 'Use in for cities and countries.', '3');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('The class starts ___ nine o''clock.', 'in;;on;;at;;to', '3', 'Use at for clock times.', '4');
+INSERT INTO Grammar1_Question (question, answers, correctAnswer, hint, topicId) VALUES ('My birthday is ___ May.', 'at;;in;;on;;to', '2', 'Use in for months.', '4');
