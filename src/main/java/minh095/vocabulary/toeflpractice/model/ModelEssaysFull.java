@@ -46,7 +46,7 @@ public class ModelEssaysFull {
         for (EssaysFull listeningTest : (List<EssaysFull>) new Select().from(EssaysFull.class)
                 .groupBy("type")
                 .orderBy("type DESC")
-                .execute()) {
+                .<EssaysFull>execute()) {
             answer.add(listeningTest.getType());
         }
         return answer;

@@ -1,5 +1,6 @@
 package minh095.vocabulary.toeflpractice.ui_update;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.essay.EssayMenuActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
 /**
@@ -44,12 +46,16 @@ public class AppActivity extends BaseActivity {
         items.add(new AppCategoryItem("MIX Learning", R.drawable.cat_abc, ContextCompat.getColor(this, R.color.bmPrimaryColor)));
         items.add(new AppCategoryItem("TOEFL Test", R.drawable.cat_test, ContextCompat.getColor(this, R.color.colorPrimary)));
         items.add(new AppCategoryItem("TOEIC", R.drawable.cat_toeic_photo, ContextCompat.getColor(this, R.color.aptiPrimaryColor)));
+        items.add(new AppCategoryItem("Essays", R.drawable.cat_single_passage, ContextCompat.getColor(this, R.color.formulaePrimaryColor)));
         AppCategoryAdapter adapter = new AppCategoryAdapter(this, items);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AppCategoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, AppCategoryItem obj, int position) {
                 switch (position) {
+                    case 4:
+                        startActivity(new Intent(AppActivity.this, EssayMenuActivity.class));
+                        break;
                     default:
                         break;
                 }

@@ -45,7 +45,7 @@ public class AppActivityTest {
     public void startScreenShowsSectionTilesAndLanguageMenu() {
         AppActivity activity = start();
         RecyclerView tiles = activity.findViewById(R.id.recyclerView);
-        assertEquals(4, tiles.getAdapter().getItemCount());
+        assertEquals(5, tiles.getAdapter().getItemCount());
 
         // The language spinner shows the stored target language.
         AppUtils.setTargetLanguage(activity, "fr");
