@@ -1,10 +1,7 @@
 package minh095.vocabulary.toeflpractice.activity.essay;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -13,22 +10,17 @@ import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.adapter.essay.EssayAdapter;
 import minh095.vocabulary.toeflpractice.model.ModelEssaysFull;
 import minh095.vocabulary.toeflpractice.model.pojo.EssaysFull;
-import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 
 /**
  * Pages the essays of one kind, opening at the one whose id came as "essay_id".
  */
-public class EssayFlashCardActivity extends BaseActivity {
+public class EssayFlashCardActivity extends EssayBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_essay_flash_card);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        setUpToolBar();
         EssaysFull essay = ModelEssaysFull.getEssayHasId(getIntent().getStringExtra("essay_id"));
         setTitle(essay.getType());
         List<EssaysFull> essays = ModelEssaysFull.getEssaysOfLesson(essay.getType(), false);
@@ -39,14 +31,5 @@ public class EssayFlashCardActivity extends BaseActivity {
                 viewPager.setCurrentItem(i);
             }
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,19 +1,14 @@
 package minh095.vocabulary.toeflpractice.activity.essay;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.model.ModelEssaysPro;
 import minh095.vocabulary.toeflpractice.model.pojo.EssaysProContent;
 import minh095.vocabulary.toeflpractice.model.pojo.EssaysProWords;
-import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
@@ -23,17 +18,13 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * A "pro" sample essay, found by its topicSub ("essay_id"): its title, content, the heart that
  * saves it as liked, and its words (comma-separated) with their meanings.
  */
-public class EssayProFlashCardActivity extends BaseActivity {
+public class EssayProFlashCardActivity extends EssayBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_essay_pro_flash_card);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        setUpToolBar();
         setTitle("Essay");
         final EssaysProContent essay = ModelEssaysPro.getEssayHasTopicId(getIntent().getStringExtra("essay_id"));
         ((TextView) findViewById(R.id.tvTitle)).setText(AppUtils.fromHtml(essay.getTitle()));
@@ -66,14 +57,5 @@ public class EssayProFlashCardActivity extends BaseActivity {
     public static void showLiked(MaterialIconView icBookmark, int liked) {
         icBookmark.setIcon(liked == 1 ? MaterialDrawableBuilder.IconValue.HEART
                 : MaterialDrawableBuilder.IconValue.HEART_OUTLINE);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
