@@ -16,6 +16,23 @@ public abstract class Model {
     }
 
     /**
+     * Rows are equal when they are of the same class (table) and have the same id, so a row read
+     * twice is found in a list (ListeningQuizActivity's indexOf).
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return id != null && obj != null && obj.getClass() == getClass() && id.equals(((Model) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : 31 * getClass().hashCode() + id.hashCode();
+    }
+
+    /**
      * Inserts the row and sets its id, or updates the row with this id.
      */
     public final void save() {
