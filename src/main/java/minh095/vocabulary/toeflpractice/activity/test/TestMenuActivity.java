@@ -72,6 +72,7 @@ public class TestMenuActivity extends BaseActivity  {
         items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(1) + " Test", R.drawable.cat_sentence_test, ContextCompat.getColor(this, R.color.colorPrimary)));
         items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(2) , R.drawable.cat_incorrect_word, ContextCompat.getColor(this, R.color.colorPrimary)));
         items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(3) + " Test", R.drawable.cat_synonyms_test, ContextCompat.getColor(this, R.color.colorPrimary)));
+        items.add(new AppCategoryItem("Listening", R.drawable.cat_listen_new, ContextCompat.getColor(this, R.color.colorPrimary)));
 
         TestMenuAdapter adapter = new TestMenuAdapter(this, items);
         recyclerView.setAdapter(adapter);
