@@ -4,6 +4,7 @@ import com.activeandroid.query.Select;
 
 import java.util.List;
 
+import minh095.vocabulary.toeflpractice.model.pojo.ListenQuiz;
 import minh095.vocabulary.toeflpractice.model.pojo.Listening;
 import minh095.vocabulary.toeflpractice.model.pojo.ListeningNew;
 
@@ -18,6 +19,13 @@ public class ModelListening {
 
     public static ListeningNew getListeningHasId(String id) {
         return new Select().from(Listening.class).where("id = ?", id).executeSingle();
+    }
+
+    /**
+     * The quiz of the row with this id, in ListeningNew's QUESTION/ANS format.
+     */
+    public static List<ListenQuiz> getListeningQuizzes(String id) {
+        return ModelListeningNew.getListeningQuizzes(getListeningHasId(id), id);
     }
 
     /**

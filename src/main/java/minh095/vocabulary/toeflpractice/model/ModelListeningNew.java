@@ -45,8 +45,11 @@ public class ModelListeningNew {
      * names the correct option key for data i.
      */
     public static List<ListenQuiz> getListeningQuizzes(String id) {
+        return getListeningQuizzes(getListeningHasId(id), id);
+    }
 
-        ListeningNew listeningNew = getListeningHasId(id);
+    /** The quiz of the given row, whose id is id; the format is as above. */
+    public static List<ListenQuiz> getListeningQuizzes(ListeningNew listeningNew, String id) {
 
         String strQuiz = listeningNew.getQuestion();
         String strAnswer = listeningNew.getAnswer();

@@ -20,6 +20,7 @@ import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.test.BaseListeningQuizActivity;
 import minh095.vocabulary.toeflpractice.adapter.test.ListeningPagerAdapter;
 import minh095.vocabulary.toeflpractice.fragment.test.ListeningQuizFragment;
+import minh095.vocabulary.toeflpractice.model.ModelListening;
 import minh095.vocabulary.toeflpractice.model.ModelListeningNew;
 import minh095.vocabulary.toeflpractice.model.ModelListeningToefl;
 import minh095.vocabulary.toeflpractice.model.pojo.ListenQuiz;
@@ -60,6 +61,8 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
     private TextView textTimer;
 
     private boolean mainCat;
+    /** "General" topics are rows of the Listening table. */
+    private boolean general;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +71,7 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         // missing MAIN_CATEGORY defaults to false, which selects ModelListeningNew.
         quizId = getIntent().getStringExtra(TOPIC_ID);
         mainCat = getIntent().getBooleanExtra(MAIN_CATEGORY, false);
+        general = ListenMenuActivity.GENERAL_CATEGORY.equals(getIntent().getStringExtra("category"));
 
         setContentView(R.layout.activity_test_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -103,6 +107,8 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
     public String getTopicTitle() {
         if (mainCat) {
             return ModelListeningToefl.getListeningHasId(quizId).getTitle();
+        } else if (general) {
+            return ModelListening.getListeningHasId(quizId).getTitle();
         } else {
             return ModelListeningNew.getListeningHasId(quizId).getTitle();
         }
@@ -173,7 +179,7 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
 
     public void setupViewPager() {
         List<ListenQuiz> list = mainCat ? ModelListeningToefl.getListeningQuizzes(quizId) :
-        ModelListeningNew.getListeningQuizzes(quizId);
+        general ? ModelListening.getListeningQuizzes(quizId) : ModelListeningNew.getListeningQuizzes(quizId);
 
         // This list is filled only once here; restartTesting reuses it without reloading.
         questionList.addAll(list);
@@ -304,6 +310,7 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
     @Override
     protected void restartTesting() {
         listAttempted.clear();
+        testResultItemList.clear();
         btnHelp.setImageResource(R.drawable.ic_5050);
         // A new adapter recreates every page, which drops the previous answers shown on screen.
         viewPagerQuestion.setAdapter(new ListeningPagerAdapter(

@@ -178,6 +178,7 @@ public class ListeningQuizActivity extends BaseActivity {
                     Intent i = new Intent(ListeningQuizActivity.this, cls);
                     i.putExtra("topic_id", String.valueOf(model.getId()));
                     i.putExtra("main_category", mainCat);
+                    i.putExtra("category", category);
                     startActivity(i);
                 }
             }
@@ -213,7 +214,7 @@ public class ListeningQuizActivity extends BaseActivity {
                     if (model != null) {
                         stopPrevService();
                         initData();
-                        setTitle(model.getType());
+                        setTitle(model.getTitle());
                         player.seekTo(0);
                         player.setPlayWhenReady(true);
                         currentIndex += 1;
@@ -336,7 +337,6 @@ public class ListeningQuizActivity extends BaseActivity {
     public void initData() {
         isStop = false;
         initPlayer(false, false);
-        player.addListener(listener);
         callService();
 
         if (model != null) {
