@@ -131,6 +131,13 @@ public class ListeningTest {
         idle();
         assertEquals("Buying Bread", player.getTitle());
         assertFalse(player.findViewById(R.id.exo_prev_topic).isEnabled());
+
+        // with repeat turned off, the topic plays to its end and the player waits at the start
+        player.findViewById(R.id.exo_repeat_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.exo_play).getVisibility());
+        assertFalse(player.findViewById(R.id.exo_repeat_toggle).isSelected());
+        assertFalse(ListeningQuizActivity.getState());
     }
 
     @Test
