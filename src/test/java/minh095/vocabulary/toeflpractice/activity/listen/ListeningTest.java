@@ -19,9 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +30,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,35 +42,16 @@ import minh095.vocabulary.toeflpractice.service.AudioPlayerService;
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTest {
 
-    private HttpServer server;
-    private String baseUrl;
-    /** Half a second of silence, 8 kHz mono 8-bit WAV, as the data server's audio. */
-    private final byte[] audio = wav(4000);
+    /** The stand-in data server (StandInServerListener) serves stubs/data. */
+    private final String baseUrl = System.getProperty("toefl.dataUrl");
     private final List<DataSource> played = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/audio/", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
-            exchange.sendResponseHeaders(200, audio.length);
-            try (OutputStream body = exchange.getResponseBody()) {
-                body.write(audio);
-            }
-        });
-        server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty("toefl.dataUrl", baseUrl);
+    public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("toefl.dataUrl");
     }
 
     @Test
@@ -106,7 +81,7 @@ public class ListeningTest {
         Intent open = shadowOf(topics).getNextStartedActivityForResult().intent;
         File saved = new File(topics.getExternalFilesDir("Audio"), "minh095.vocabulary.toeflpractice.model.pojo.ListeningNew_1");
         waitFor(saved::exists);
-        assertArrayEquals(audio, Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/audio/bread.wav").toPath()), Files.readAllBytes(saved.toPath()));
 
         Activity player = start(open);
         assertEquals("Buying Bread", player.getTitle());
@@ -124,7 +99,7 @@ public class ListeningTest {
         assertEquals("Cooking Dinner", player.getTitle());
         assertEquals("Cooking Dinner", text(player, R.id.textViewTitle));
         assertEquals(View.GONE, player.findViewById(R.id.vocHolder).getVisibility());
-        assertEquals(DataSource.toDataSource(baseUrl + "audio/dinner.mp3"), played.get(played.size() - 1));
+        assertEquals(DataSource.toDataSource(baseUrl + "audio/dinner.wav"), played.get(played.size() - 1));
         assertFalse(next.isEnabled());
 
         player.findViewById(R.id.exo_prev_topic).performClick();
@@ -249,14 +224,4 @@ public class ListeningTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static byte[] wav(int samples) {
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
-                .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
-        while (wav.hasRemaining()) {
-            wav.put((byte) 128);
-        }
-        return wav.array();
-    }
 }
