@@ -16,6 +16,7 @@ import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.essay.EssayMenuActivity;
+import minh095.vocabulary.toeflpractice.activity.test.TestMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.toeic.ToeicMenuActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
@@ -54,6 +55,9 @@ public class AppActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, AppCategoryItem obj, int position) {
                 switch (position) {
+                    case 2:
+                        startActivity(new Intent(AppActivity.this, TestMenuActivity.class));
+                        break;
                     case 3:
                         startActivity(new Intent(AppActivity.this, ToeicMenuActivity.class));
                         break;

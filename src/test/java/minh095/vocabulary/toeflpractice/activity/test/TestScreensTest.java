@@ -30,6 +30,7 @@ import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.model.ModelLessonOther;
+import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
@@ -115,6 +116,30 @@ public class TestScreensTest {
         dialog.findViewById(R.id.btnQuit).performClick();
         idle();
         return dialog;
+    }
+
+    static Activity openTile(Activity from, int position) {
+        list(from).getChildAt(position).findViewById(R.id.lyt_parent).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void startScreenTestTileOpensFiveTestListsOfTwoTests() {
+        Activity menu = openTile(open(AppActivity.class, null), 2);
+        assertEquals(TestMenuActivity.class, menu.getClass());
+        String[] titles = {"Practice Test", "Reading Test", "Sentence Test", "Incorrect Word Test", "Synonyms Test"};
+        String[] rows = {"Practice test 2", "Reading Test 2", "Sentence Test 2", "Incorrect Word Test 2", "Synonyms Test 2"};
+        for (int i = 0; i < titles.length; i++) {
+            Activity lessons = openTile(menu, i);
+            assertEquals(titles[i], lessons.getTitle().toString());
+            assertEquals(2, list(lessons).getAdapter().getItemCount());
+            assertEquals(rows[i], rowText(lessons, 1, R.id.tvLesson));
+        }
     }
 
     @Test
