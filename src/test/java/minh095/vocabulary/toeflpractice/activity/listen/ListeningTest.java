@@ -81,7 +81,7 @@ public class ListeningTest {
         Intent open = shadowOf(topics).getNextStartedActivityForResult().intent;
         File saved = new File(topics.getExternalFilesDir("Audio"), "minh095.vocabulary.toeflpractice.model.pojo.ListeningNew_1");
         waitFor(saved::exists);
-        assertArrayEquals(Files.readAllBytes(new File("stubs/data/audio/bread.wav").toPath()), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/data/audio/bread.mp3").toPath()), Files.readAllBytes(saved.toPath()));
 
         Activity player = start(open);
         assertEquals("Buying Bread", player.getTitle());
@@ -99,7 +99,7 @@ public class ListeningTest {
         assertEquals("Cooking Dinner", player.getTitle());
         assertEquals("Cooking Dinner", text(player, R.id.textViewTitle));
         assertEquals(View.GONE, player.findViewById(R.id.vocHolder).getVisibility());
-        assertEquals(DataSource.toDataSource(baseUrl + "audio/dinner.wav"), played.get(played.size() - 1));
+        assertEquals(DataSource.toDataSource(baseUrl + "audio/dinner.mp3"), played.get(played.size() - 1));
         assertFalse(next.isEnabled());
 
         player.findViewById(R.id.exo_prev_topic).performClick();
