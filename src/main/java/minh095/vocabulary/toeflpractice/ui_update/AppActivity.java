@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.essay.EssayMenuActivity;
+import minh095.vocabulary.toeflpractice.activity.test.TestMenuActivity;
+import minh095.vocabulary.toeflpractice.activity.toeic.ToeicMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.voca.VocaMenuActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
@@ -46,6 +49,7 @@ public class AppActivity extends BaseActivity {
         items.add(new AppCategoryItem("MIX Learning", R.drawable.cat_abc, ContextCompat.getColor(this, R.color.bmPrimaryColor)));
         items.add(new AppCategoryItem("TOEFL Test", R.drawable.cat_test, ContextCompat.getColor(this, R.color.colorPrimary)));
         items.add(new AppCategoryItem("TOEIC", R.drawable.cat_toeic_photo, ContextCompat.getColor(this, R.color.aptiPrimaryColor)));
+        items.add(new AppCategoryItem("Essays", R.drawable.cat_single_passage, ContextCompat.getColor(this, R.color.formulaePrimaryColor)));
         AppCategoryAdapter adapter = new AppCategoryAdapter(this, items);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new AppCategoryAdapter.OnItemClickListener() {
@@ -54,6 +58,15 @@ public class AppActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         startActivity(new Intent(AppActivity.this, VocaMenuActivity.class));
+                        break;
+                    case 2:
+                        startActivity(new Intent(AppActivity.this, TestMenuActivity.class));
+                        break;
+                    case 3:
+                        startActivity(new Intent(AppActivity.this, ToeicMenuActivity.class));
+                        break;
+                    case 4:
+                        startActivity(new Intent(AppActivity.this, EssayMenuActivity.class));
                         break;
                     default:
                         break;
