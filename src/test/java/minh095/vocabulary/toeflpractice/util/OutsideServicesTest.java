@@ -65,6 +65,15 @@ public class OutsideServicesTest {
         waitFor(() -> ModelTranslate.getTranslateText("House", "vi") != null);
         assertEquals("ngôi nhà", ModelTranslate.getTranslateText("House", "vi"));
         assertEquals("vi", AppUtils.getTargetLanguage(activity));
+
+        // the server has no list for Deutsch: the request fails, the dialog still closes the
+        // process, and nothing is stored for it
+        spinner.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        final SweetAlertDialog failed = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> "Process completed!".equals(failed.getTitleText()));
+        assertEquals(null, ModelTranslate.getTranslateText("House", "de"));
+        assertEquals("de", AppUtils.getTargetLanguage(activity));
     }
 
     @Test
