@@ -73,6 +73,7 @@ INSERT INTO Ielts_Vocabulary (VocaEn, VocaVi, VocaExample, LessonName, LessonNum
 INSERT INTO Ielts_Vocabulary (VocaEn, VocaVi, VocaExample, LessonName, LessonNumber) VALUES ('pollution', 'dirty air or water', 'Air pollution.', '2', 2);
 INSERT INTO Ielts_Vocabulary (VocaEn, VocaVi, VocaExample, LessonName, LessonNumber) VALUES ('renewable', 'can be made again', 'Renewable energy.', '2', 2);
 INSERT INTO Ielts_Vocabulary (VocaEn, VocaVi, VocaExample, LessonName, LessonNumber) VALUES ('urban', 'of a city', 'Urban life.', '2', 2);
+INSERT INTO Ielts_Vocabulary (VocaEn, VocaVi, VocaExample, LessonName, LessonNumber) VALUES ('sustainable', 'able to last', 'Sustainable growth.', '2', 2);
 INSERT INTO IVerbsFull (baseform, pastsimple, pastpart, person3rd, gerund, definition) VALUES ('begin', 'began', 'begun', 'begins', 'beginning', 'to start');
 INSERT INTO IVerbsFull (baseform, pastsimple, pastpart, person3rd, gerund, definition) VALUES ('break', 'broke', 'broken', 'breaks', 'breaking', 'to split into pieces');
 INSERT INTO IVerbsFull (baseform, pastsimple, pastpart, person3rd, gerund, definition) VALUES ('bring', 'brought', 'brought', 'brings', 'bringing', 'to carry to a place');

@@ -1,5 +1,6 @@
 package minh095.vocabulary.toeflpractice.ui_update;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.vocabularies.VocabularyMenuActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
 /**
@@ -50,6 +52,9 @@ public class AppActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, AppCategoryItem obj, int position) {
                 switch (position) {
+                    case 1:
+                        startActivity(new Intent(AppActivity.this, VocabularyMenuActivity.class));
+                        break;
                     default:
                         break;
                 }

@@ -35,7 +35,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
   private SwipeOutViewPager pagerFlashCard;
   private List<LessonVocabulary> vocabularyList = new ArrayList<>();
   private String lessonName = "";
-  private boolean first;
+  private boolean first = true;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

@@ -85,11 +85,13 @@ public class VocabularyMenuActivity extends BaseActivity {
         R.drawable.cat_gre, ContextCompat.getColor(this, R.color.bmPrimaryColor)));
     items.add(new AppCategoryItem("SAT",
         R.drawable.cat_sat, ContextCompat.getColor(this, R.color.bmPrimaryColor)));
+    items.add(new AppCategoryItem("IELTS",
+        R.drawable.cat_ielts, ContextCompat.getColor(this, R.color.bmPrimaryColor)));
 
     //set data and list adapter
     MoreMenu adapter = new MoreMenu(this, items);
     // Set to the number of items added above.
-    adapter.rootCount = 8;
+    adapter.rootCount = 9;
     recyclerView.setAdapter(adapter);
 
     // on item list clicked

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.KeyValue;
 import minh095.vocabulary.toeflpractice.model.ModelVocaQuestion;
 import minh095.vocabulary.toeflpractice.model.pojo.GMatVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.GreVocabulary;
+import minh095.vocabulary.toeflpractice.model.pojo.IeltsVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.SatVocabulary;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
@@ -88,9 +89,9 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         String le = "LESSON " + lesson.toUpperCase();
-        // A which value other than 8, 9 or 10 leaves this null when it is passed to getTotalRows.
+        // A which value other than 8 to 11 leaves this null when it is passed to getTotalRows.
         Class<? extends LessonVocabulary> vocabularyClass = null;
-        // which: 8 = GMAT, 9 = GRE, 10 = SAT
+        // which: 8 = GMAT, 9 = GRE, 10 = SAT, 11 = IELTS
         switch (which) {
             case 8:
                 vocabularyClass = GMatVocabulary.class;
@@ -100,6 +101,9 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
                 break;
             case 10:
                 vocabularyClass = SatVocabulary.class;
+                break;
+            case 11:
+                vocabularyClass = IeltsVocabulary.class;
                 break;
         }
 
