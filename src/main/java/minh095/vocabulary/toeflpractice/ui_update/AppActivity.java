@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.voca.VocaMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.vocabularies.VocabularyMenuActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
@@ -52,6 +53,9 @@ public class AppActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, AppCategoryItem obj, int position) {
                 switch (position) {
+                    case 0:
+                        startActivity(new Intent(AppActivity.this, VocaMenuActivity.class));
+                        break;
                     case 1:
                         startActivity(new Intent(AppActivity.this, VocabularyMenuActivity.class));
                         break;
