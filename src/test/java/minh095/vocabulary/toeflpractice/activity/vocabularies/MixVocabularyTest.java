@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.speech.RecognizerIntent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -19,12 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import androidx.viewpager.widget.ViewPager;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 
@@ -33,9 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.RunTimeGame;
@@ -45,8 +47,9 @@ import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MixVocabularyTest {
 
+    /** Runs what is due and, when frames wait for the clock, the next frame. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     static void wait(int millis) {
@@ -92,7 +95,7 @@ public class MixVocabularyTest {
 
     /** The word on the card the pager shows. */
     static String shownWord(Activity cards) {
-        int page = ((androidx.viewpager.widget.ViewPager) cards.findViewById(R.id.viewPagerFlashCard)).getCurrentItem();
+        int page = ((ViewPager) cards.findViewById(R.id.viewPagerFlashCard)).getCurrentItem();
         return ((TextView) ((AppCompatActivity) cards).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPagerFlashCard + ":" + page)
                 .getView().findViewById(R.id.tvVocabulary)).getText().toString();
@@ -104,8 +107,9 @@ public class MixVocabularyTest {
     }
 
     /**
-     * Menu tile, lesson list, card screen, word counts of its two lessons, the first word of
-     * lesson 2, a search and the word it finds.
+     * Per kind: menu tile, lesson list, card screen, word counts of its two lessons, the first word
+     * of lesson 2, a search and the word it finds. Lesson 2's practice test and game must ask its
+     * own words.
      */
     private static final Object[][] KINDS = {
             {0, IdomsActivity.class, IdomsVocabularyActivity.class, "4 4", "cost an arm and a leg", "bank", "break the bank"},
@@ -120,7 +124,8 @@ public class MixVocabularyTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void eachKindListsItsLessonsOpensTheirCardsAndFindsAWord() {
+    public void eachKindListsLessonsWhoseCardsTestsAndGameUseTheirWordsAndFindsAWord() {
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: the game's fish swims for ever
         VocabularyMenuActivity menu = openMenu();
         for (Object[] kind : KINDS) {
             Class<? extends Activity> cardsType = (Class<? extends Activity>) kind[2];
