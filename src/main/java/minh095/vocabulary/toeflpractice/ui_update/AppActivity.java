@@ -19,6 +19,7 @@ import minh095.vocabulary.toeflpractice.activity.essay.EssayMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.test.TestMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.toeic.ToeicMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.voca.VocaMenuActivity;
+import minh095.vocabulary.toeflpractice.activity.vocabularies.VocabularyMenuActivity;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 
 /**
@@ -58,6 +59,9 @@ public class AppActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         startActivity(new Intent(AppActivity.this, VocaMenuActivity.class));
+                        break;
+                    case 1:
+                        startActivity(new Intent(AppActivity.this, VocabularyMenuActivity.class));
                         break;
                     case 2:
                         startActivity(new Intent(AppActivity.this, TestMenuActivity.class));
