@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.grammar.GramMenuActivity;
+import minh095.vocabulary.toeflpractice.activity.listen.ListenMenuActivity;
 import minh095.vocabulary.toeflpractice.model.ModelLessonOther;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 
@@ -140,6 +142,8 @@ public class TestScreensTest {
             assertEquals(2, list(lessons).getAdapter().getItemCount());
             assertEquals(rows[i], rowText(lessons, 1, R.id.tvLesson));
         }
+        assertEquals(ListenMenuActivity.class, openTile(menu, 5).getClass());
+        assertEquals(GramMenuActivity.class, openTile(menu, 6).getClass());
     }
 
     @Test
