@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.voca.VocaNewFlashCardActivity;
 import minh095.vocabulary.toeflpractice.model.ModelTranslate;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 
@@ -74,6 +76,23 @@ public class OutsideServicesTest {
         waitFor(() -> "Process completed!".equals(failed.getTitleText()));
         assertEquals(null, ModelTranslate.getTranslateText("House", "de"));
         assertEquals("de", AppUtils.getTargetLanguage(activity));
+    }
+
+    @Test
+    public void cardsShowTheDownloadedTranslationAndTheTranslateButtonTranslatesTheCard() throws Exception {
+        choosingALanguageDownloadsItsWordList();
+        AppUtils.setTargetLanguage(RuntimeEnvironment.getApplication(), "vi");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VocaNewFlashCardActivity.class)
+                .putExtra(Constants.LESSON_NUMBER, 1).putExtra(Constants.LESSON_NAME, "Campus Life")
+                .putExtra(Constants.VOCA_LESSON_TABLE, Constants.VOCA_TABLE_DEFAULT);
+        final VocaNewFlashCardActivity card = Robolectric.buildActivity(VocaNewFlashCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bài giảng", ((TextView) card.findViewById(R.id.tvVocabularyTranslate)).getText().toString());
+
+        card.findViewById(R.id.btnTranslate).performClick();
+        final TextView meaning = card.findViewById(R.id.tvMeaningTranslate);
+        waitFor(() -> meaning.getText().length() > 0);
+        assertEquals("một cuộc nói chuyện được đưa ra đến sinh viên", meaning.getText().toString());
     }
 
     @Test
