@@ -46,6 +46,7 @@ import minh095.vocabulary.toeflpractice.model.ModelQuestion;
 import minh095.vocabulary.toeflpractice.model.pojo.Lesson;
 import minh095.vocabulary.toeflpractice.model.pojo.QuestionORM;
 import minh095.vocabulary.toeflpractice.model.pojo.TestResultItem;
+import minh095.vocabulary.toeflpractice.ui_update.AppConfig;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
 import minh095.vocabulary.toeflpractice.util.CheckPurchase;
@@ -195,7 +196,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View view) {
                 final AVLoadingIndicatorView indicator = (AVLoadingIndicatorView) findViewById(R.id.indicatorTranslate);
                 // The question text is appended to the query as it stands.
-                String url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+                String url = AppConfig.URL_TRANSLATE + "single?client=gtx&sl="
                         + "en"
                         + "&tl="
                         + AppUtils.getAppSettings(getApplicationContext()).getString("CURRENT_LANG", "vi")
