@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
@@ -41,7 +40,6 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
     SwipeOutViewPager pagerFlashCard;
     @BindView(R.id.toolbar)
     Toolbar  toolbarFlashcard;
-    ArrayList<Integer> practiceList;
     @BindView(R.id.btnSubmitAll)
     FloatingActionButton btnSubmitAll;
 
@@ -210,8 +208,6 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
                 alertDialog.dismiss();
             }
         });
-        practiceList = new ArrayList<>();
-        practiceList.add(lessonNumber + 1);
         alertDialog.show();
         alertDialog.getWindow().setAttributes(lWindowParams);
 
