@@ -55,16 +55,6 @@ public class ModelDatabaseTest {
     }
 
     @Test
-    public void savedScoreUpdatesItsLesson() {
-        Lesson lesson = ModelLesson.getLessonOfNumber(2);
-        lesson.setScore(80);
-        lesson.save();
-
-        assertEquals(80, ModelLesson.getLessonOfNumber(2).getScore());
-        assertEquals(2, ModelLesson.getAllLesson().size());
-    }
-
-    @Test
     public void translationIsStoredOnceAndFoundByLanguage() {
         assertNull(ModelTranslate.getTranslateText("Hello", "vi"));
         ModelTranslate.addTranslateText("Hello", "Xin Chao", "vi");

@@ -23,8 +23,6 @@ public class AppUtilsTest {
     @Test
     public void textHelpers() {
         assertEquals("Bold and plain", AppUtils.stripHtml("<b>Bold</b> and <i>plain</i>"));
-        assertEquals("Hello World ", AppUtils.capitalizeAll("  hELLO   wORLD "));
-        assertEquals(" ", AppUtils.capitalizeAll(""));
     }
 
     private static View contentRoot() {

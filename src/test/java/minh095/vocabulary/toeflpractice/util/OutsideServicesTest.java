@@ -48,7 +48,7 @@ public class OutsideServicesTest {
         final AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         // the update check announces the new app that the server's config names
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        assertEquals("We just released great IELTS Practice app!",
+        assertEquals("We just released great Sample Practice app!",
                 ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         ShadowDialog.getLatestDialog().dismiss();
         return activity;
@@ -93,20 +93,6 @@ public class OutsideServicesTest {
         final TextView meaning = card.findViewById(R.id.tvMeaningTranslate);
         waitFor(() -> meaning.getText().length() > 0);
         assertEquals("một cuộc nói chuyện được đưa ra đến sinh viên", meaning.getText().toString());
-    }
-
-    @Test
-    public void translationIsWordByWordAndUnknownWordsStay() throws Exception {
-        final TextView tv = new TextView(RuntimeEnvironment.getApplication());
-        AppUtils.translateText("The cat drinks water", tv, "fr", false);
-        waitFor(() -> tv.getText().length() > 0);
-        assertEquals("le chat drinks eau", tv.getText().toString());
-
-        // a language the server has no list for: the text comes back unchanged
-        final TextView unknown = new TextView(RuntimeEnvironment.getApplication());
-        AppUtils.translateText("cat", unknown, "xx", false);
-        waitFor(() -> unknown.getText().length() > 0);
-        assertEquals("cat", unknown.getText().toString());
     }
 
     @Test

@@ -67,8 +67,9 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both extras must be read before setupViewPager, because mainCat picks the data source. A
-        // missing MAIN_CATEGORY defaults to false, which selects ModelListeningNew.
+        // The extras must be read before setupViewPager, because they pick the data source: a
+        // main category reads ModelListeningToefl, a "General" topic ModelListening, any other
+        // topic ModelListeningNew.
         quizId = getIntent().getStringExtra(TOPIC_ID);
         mainCat = getIntent().getBooleanExtra(MAIN_CATEGORY, false);
         general = ListenMenuActivity.GENERAL_CATEGORY.equals(getIntent().getStringExtra("category"));

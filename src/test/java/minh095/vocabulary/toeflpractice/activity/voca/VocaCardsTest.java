@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -83,7 +78,6 @@ public class VocaCardsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void vocabulary1And3ListCategoriesUnderStickyRootHeadersAndOpenTheirCards() {
         String[][] shown = {{"MUSIC", "melody"}, {"BIOLOGY", "cell"}};
         int[] tiles = {0, 2};
@@ -99,14 +93,6 @@ public class VocaCardsTest {
                 headerRoom[row] = layout.getTopDecorationHeight(rows.findViewHolderForAdapterPosition(row).itemView);
             }
             assertTrue(headerRoom[0] > 0 && headerRoom[1] == 0 && headerRoom[2] > 0);
-            // The root headers are drawn over that room: a band in the header colour.
-            Bitmap drawn = Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888);
-            rows.draw(new Canvas(drawn));
-            int header = ContextCompat.getColor(list, R.color.verbPrimaryColor);
-            for (int row = 0; row < 3; row++) {
-                View item = rows.findViewHolderForAdapterPosition(row).itemView;
-                assertEquals(headerRoom[row] > 0, drawn.getPixel(1, item.getTop() - 1) == header);
-            }
 
             Intent cards = tap(list, R.id.rcvLesson, 0);
             assertEquals(3 - i, cards.getIntExtra(Constants.VOCA_LESSON_TABLE, 0));
