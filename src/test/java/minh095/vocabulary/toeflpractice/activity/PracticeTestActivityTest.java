@@ -38,18 +38,18 @@ public class PracticeTestActivityTest {
         PracticeTestActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView number = activity.findViewById(R.id.tvNumberQuestion);
-        assertEquals("1/4", number.getText().toString());
+        assertEquals("1/10", number.getText().toString());
         assertEquals("The planet Mercury is ____ to the Sun.", ((TextView) activity.findViewById(R.id.tvQuestion)).getText().toString());
 
         // the right answer of the first question, then the first option each time
         Button right = activity.findViewById(R.id.btnAnswerThree);
         right.performClick();
         assertEquals(R.drawable.background_button_check_correct, shadowOf(right.getBackground()).getCreatedFromResId());
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 10; i++) {
             // the next question comes when the sound has played
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            if (i < 3) {
-                assertEquals((i + 2) + "/4", number.getText().toString());
+            if (i < 9) {
+                assertEquals((i + 2) + "/10", number.getText().toString());
                 activity.findViewById(R.id.btnAnswerOne).performClick();
             }
         }
@@ -57,11 +57,11 @@ public class PracticeTestActivityTest {
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(result);
         RecyclerView rows = result.findViewById(R.id.rcvResultPractice);
-        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(10, rows.getAdapter().getItemCount());
 
         controller.pause();
         Lesson lesson = ModelLesson.getLessonOfNumber(2);
-        assertEquals(2, lesson.getScore());
+        assertEquals(4, lesson.getScore());
         assertNotNull(lesson.getLearnAt());
     }
 }

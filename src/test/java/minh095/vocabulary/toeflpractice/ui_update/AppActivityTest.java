@@ -68,7 +68,9 @@ public class AppActivityTest {
     public void rateOpensTheStoreAndRemembersIt() {
         AppActivity activity = start();
         clickMenu(activity, R.id.action_rate);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the start-up update notice may come in above it
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown.findViewById(R.id.bt_rate) != null).findFirst().get();
         dialog.findViewById(R.id.bt_rate).performClick();
 
         Intent store = shadowOf(activity).getNextStartedActivity();

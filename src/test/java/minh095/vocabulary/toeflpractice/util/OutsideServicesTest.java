@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.activity.vocabularies.GMatVocabularyActivity;
+import minh095.vocabulary.toeflpractice.activity.vocabularies.IdomsVocabularyActivity;
 import minh095.vocabulary.toeflpractice.activity.voca.VocaNewFlashCardActivity;
 import minh095.vocabulary.toeflpractice.model.ModelTranslate;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
@@ -96,17 +101,32 @@ public class OutsideServicesTest {
     }
 
     @Test
-    public void spellingDialogShowsMeaningAndExamplesOfAWordWithNoExplanation() throws Exception {
-        AppActivity activity = start();
-        AppUtils.setTargetLanguage(activity, "vi");
-        activity.showLearningWord("cat");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        final TextView question = dialog.findViewById(R.id.tvQuestion);
-        waitFor(() -> question.getText().toString().contains("Examples"));
-        String shown = question.getText().toString();
-        assertTrue(shown, shown.contains("con mèo"));
-        assertTrue(shown, shown.contains("a small animal with soft fur"));
-        assertTrue(shown, shown.contains("The cat sleeps on the bed."));
-        assertTrue(shown, shown.contains("cái con mèo ngủ trên cái giường."));
+    @SuppressWarnings("unchecked")
+    public void mixCardsSpellTheWordWithItsMeaningAndExample() throws Exception {
+        AppUtils.setTargetLanguage(RuntimeEnvironment.getApplication(), "vi");
+        Object[][] cards = {
+                {IdomsVocabularyActivity.class, "Animals", "let the cat out of the bag", "to tell a secret by mistake",
+                        "Please do not let the cat out of the bag before her birthday."},
+                {GMatVocabularyActivity.class, "1", "abate", "to become less strong",
+                        "We waited for the wind to abate before we sailed."}};
+        for (Object[] card : cards) {
+            Intent intent = new Intent().putExtra("lesson_number", "1").putExtra("lesson_name", (String) card[1]);
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) card[0], intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.btnLeft1).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            final TextView question = dialog.findViewById(R.id.tvQuestion);
+            waitFor(() -> question.getText().toString().contains("Examples"));
+            String shown = question.getText().toString();
+            assertTrue(shown, shown.contains((String) card[3]));
+            assertTrue(shown, shown.contains((String) card[4]));
+            // a key for each letter and space of the word
+            ViewGroup keys = dialog.findViewById(R.id.layoutKeyboard);
+            int shownKeys = 0;
+            for (int k = 0; k < keys.getChildCount(); k++) {
+                shownKeys += keys.getChildAt(k).getVisibility() == View.VISIBLE ? 1 : 0;
+            }
+            assertEquals(((String) card[2]).length(), shownKeys);
+        }
     }
 }

@@ -138,10 +138,10 @@ public class DemoActivity extends AppCompatActivity {
                     originalViewHolder.check_3, originalViewHolder.check_4,
                     originalViewHolder.check_5, originalViewHolder.check_6);
 
-            // Only the last position is the active question. Every earlier position p shows the
-            // answer stored at selectedList index p, so each recorded answer must line up with the
-            // list position it was given for.
-            if (position != list.size() - 1) {
+            // A position still without an answer is the active question. Every answered position
+            // p shows the answer stored at selectedList index p, so each recorded answer must line
+            // up with the list position it was given for.
+            if (position < selectedList.size()) {
                 String ans = selectedList.get(position).getKey();
                 if (grammarQuestion.getCorrectAnswer().equals(ans))
                     originalViewHolder.ivCorrect.setImageResource(R.drawable.ic_bagge_correct);
@@ -273,9 +273,9 @@ public class DemoActivity extends AppCompatActivity {
             @Override
             public void onClick(final View v) {
                 // Clicks are ignored while the list is animating, so a quick double tap cannot
-                // record two answers or insert two items, and once i reaches the size of the
-                // shuffled list no further question is added.
-                if (!recyclerView.isAnimating() && i < grammarQuestionList.size()) {
+                // record two answers or insert two items. The last question's answer is recorded
+                // too; after it no further question is added, and later taps are ignored.
+                if (!recyclerView.isAnimating() && i <= grammarQuestionList.size()) {
                     // The key is the chosen answer's text, which is compared with
                     // getCorrectAnswer(); the value is the radio button's view id, which
                     // getSelectedId later hands to RadioGroup.check.
@@ -287,13 +287,15 @@ public class DemoActivity extends AppCompatActivity {
                             totalCorrect++; //for submit button
                         }
                     }
-                    GrammarQuestion grammarQuestion = grammarQuestionList.get(i);
-                    list.add(grammarQuestion);
-                    notifyItemInserted(list.size() - 1);
-                    linearLayoutManager.scrollToPosition(list.size() - 1);
-                    // Rebinds every item except the new last one, so the question just answered
-                    // switches to its locked, coloured state with its badge.
-                    notifyItemRangeChanged(0, list.size() - 1);
+                    if (i < grammarQuestionList.size()) {
+                        GrammarQuestion grammarQuestion = grammarQuestionList.get(i);
+                        list.add(grammarQuestion);
+                        notifyItemInserted(list.size() - 1);
+                        linearLayoutManager.scrollToPosition(list.size() - 1);
+                    }
+                    // Rebinds every answered item, so the question just answered switches to its
+                    // locked, coloured state with its badge.
+                    notifyItemRangeChanged(0, selectedList.size());
                     i++;
                 }
             }

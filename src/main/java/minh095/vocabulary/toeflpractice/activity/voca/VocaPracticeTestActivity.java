@@ -14,6 +14,7 @@ import minh095.vocabulary.toeflpractice.activity.vocabularies.VocabularyTestBase
 import minh095.vocabulary.toeflpractice.fragment.voca.VocaFragmentListenTestTwo;
 import minh095.vocabulary.toeflpractice.fragment.voca.VocaFragmentRememberVocabulary;
 import minh095.vocabulary.toeflpractice.fragment.voca.VocaFragmentWriteTestNew;
+import minh095.vocabulary.toeflpractice.fragment.vocabularies.VocabularyFragmentListenTestOne;
 import minh095.vocabulary.toeflpractice.model.pojo.VocaVocabularyBase;
 import minh095.vocabulary.toeflpractice.util.Constants;
 
@@ -41,11 +42,13 @@ public class VocaPracticeTestActivity extends VocabularyTestBaseActivity {
         String lessonName = extras.getString(Constants.LESSON_NAME);
         setTitle(lessonName == null ? TEST_NAMES[testNumber] : lessonName + " " + TEST_NAMES[testNumber]);
 
-        // Both remember tests are one fragment told apart by type_remember; both listening tests
-        // are VocaFragmentListenTestTwo.
+        // Both remember tests are one fragment told apart by type_remember; Listen 1 picks the
+        // spoken word of the meaning shown, Listen 2 the meaning of a spoken word.
         Fragment test;
         if (testNumber <= Constants.TEST_REMEMBER_TWO) {
             test = new VocaFragmentRememberVocabulary();
+        } else if (testNumber == Constants.TEST_LISTEN_ONE) {
+            test = new VocabularyFragmentListenTestOne();
         } else if (testNumber == Constants.TEST_WRITE) {
             test = new VocaFragmentWriteTestNew();
         } else {

@@ -30,7 +30,8 @@ public class DemoActivityTest {
     public void everyAnswerGivenCountsTowardsTheResult() {
         DemoActivity activity = Robolectric.buildActivity(DemoActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        for (int position = 0; position < 2; position++) {
+        int questions = ModelGrammarQuestion.getAll(GrammarQuestion1.class).size();
+        for (int position = 0; position < questions; position++) {
             // new questions take answers once their entry animation has settled
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             View item = list.findViewHolderForAdapterPosition(position).itemView;
@@ -45,10 +46,13 @@ public class DemoActivityTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the last question is locked with its badge too
+        View last = list.findViewHolderForAdapterPosition(questions - 1).itemView;
+        assertEquals(View.VISIBLE, last.findViewById(R.id.ivCorrect).getVisibility());
         activity.findViewById(R.id.fabSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Correct : 2/2", message.getText().toString());
+        assertEquals("Correct : " + questions + "/" + questions, message.getText().toString());
     }
 }

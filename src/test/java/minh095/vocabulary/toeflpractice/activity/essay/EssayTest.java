@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -133,6 +134,26 @@ public class EssayTest {
         assertTrue(fullHeart(row(menu, R.id.tvTitle, "It is better to work in a team than alone").findViewById(R.id.icBookmark)));
         menu.onBackPressed();
         assertEquals(kinds, texts(menu, R.id.title));
+    }
+
+    @Test
+    public void favouritesNarrowASampleTypeToItsLikedEssays() {
+        EssayMenuActivity menu = openEssaysFromStart();
+        click(menu, row(menu, R.id.title, "Agree or Disagree").findViewById(R.id.lyt_parent));
+        String[] liked = {"Students should work part-time while studying", "It is better to work in a team than alone"};
+        for (String title : liked) {
+            click(menu, row(menu, R.id.tvTitle, title).findViewById(R.id.icBookmark));
+        }
+        Toolbar toolbar = menu.findViewById(R.id.toolbar);
+        menu.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_favorite));
+        idle();
+        assertEquals("[" + liked[0] + ", " + liked[1] + "]", texts(menu, R.id.tvTitle).toString());
+
+        // un-hearted, it is gone when the list shows again
+        click(menu, row(menu, R.id.tvTitle, liked[0]).findViewById(R.id.icBookmark));
+        menu.onBackPressed();
+        click(menu, row(menu, R.id.title, "Agree or Disagree").findViewById(R.id.lyt_parent));
+        assertEquals("[" + liked[1] + "]", texts(menu, R.id.tvTitle).toString());
     }
 
     @Test

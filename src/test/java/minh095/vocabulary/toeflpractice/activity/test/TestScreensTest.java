@@ -26,12 +26,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.grammar.GramMenuActivity;
 import minh095.vocabulary.toeflpractice.activity.listen.ListenMenuActivity;
 import minh095.vocabulary.toeflpractice.model.ModelLessonOther;
+import minh095.vocabulary.toeflpractice.model.ModelQuestion;
+import minh095.vocabulary.toeflpractice.model.pojo.QuestionORM;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,9 +158,9 @@ public class TestScreensTest {
 
         BaseTestViewActivity test = openRow(lessons, 0);
         TextView timer = test.findViewById(R.id.tvTimer);
-        assertEquals("12:00", timer.getText().toString());
+        assertEquals("30:00", timer.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
-        assertEquals("10:59", timer.getText().toString());
+        assertEquals("28:59", timer.getText().toString());
 
         // 50/50 hides two wrong options and keeps the answer.
         View first = page(test, 0);
@@ -181,7 +185,7 @@ public class TestScreensTest {
         idle();
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("Test 1 Result", ((TextView) result.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("Correct: 1\nIncorrect: 1\nUnattempted: 2", ((TextView) result.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("Correct: 1\nIncorrect: 1\nUnattempted: 8", ((TextView) result.findViewById(R.id.tvScore)).getText().toString());
         RecyclerView rows = result.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
         result.findViewById(R.id.btnQuit).performClick();
@@ -191,6 +195,21 @@ public class TestScreensTest {
         assertEquals("1/10", rowText(lessons, 0, R.id.tvScore));
         assertFalse(rowText(lessons, 0, R.id.tvLearnAt).equals(lessons.getString(R.string.test_not_taken)));
         assertEquals("• LEARNING", rowText(lessons, 0, R.id.tvLearnStatus));
+
+        // all ten of test 2 right
+        test = openRow(lessons, 1);
+        Map<String, String> key = new HashMap<>();
+        for (QuestionORM question : ModelQuestion.getQuestionOfTest(2)) {
+            key.put("Question: " + question.getQuestion(), question.getAnswer());
+        }
+        for (int i = 0; i < 10; i++) {
+            ((androidx.viewpager.widget.ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(i, false);
+            idle(); // the page is made
+            answer(test, i, key.get(((TextView) page(test, i).findViewById(R.id.tvQuestion)).getText().toString()));
+        }
+        submitAndQuit(test);
+        assertEquals("10/10", rowText(lessons, 1, R.id.tvScore));
+        assertEquals("• GREAT", rowText(lessons, 1, R.id.tvLearnStatus));
     }
 
     @Test

@@ -121,6 +121,28 @@ public class VocaPracticeTestTest {
     }
 
     @Test
+    public void listen1SpeaksTheAnswersOfTheMeaningShown() {
+        VocaPracticeTestActivity test = start(VocaPracticeTestActivity.class,
+                choose(R.id.btnListenTestOne, lesson(Constants.VOCA_TABLE_NEW_VOICE, "Music")));
+        int[] speakers = {R.id.btnSpeakOne, R.id.btnSpeakTwo, R.id.btnSpeakThree, R.id.btnSpeakFour};
+        for (int q = 0; q < 4; q++) {
+            String meaning = text(test, R.id.tvQuestion);
+            for (int id : speakers) {
+                test.findViewById(id).performClick();
+                String heard = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+                if (ModelVocaNewVoice.getVocabularyOfLesson("Music").stream()
+                        .anyMatch(w -> w.getVocaEn().equals(heard) && w.getVocaVi().equals(meaning))) {
+                    break;
+                }
+            }
+            test.findViewById(R.id.fabSubmitTest).performClick();
+            idle(1000);
+        }
+        assertEquals("Correct: 4\nIncorrect: 0\nUnattempted: 0",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    @Test
     public void writeTestTakesTheLettersInOrderUntilTheLastWord() {
         Intent intent = choose(R.id.btnWriteTest, lesson(Constants.VOCA_TABLE_DEFAULT, "Nature")
                 .putExtra(Constants.LESSON_NUMBER, 2));

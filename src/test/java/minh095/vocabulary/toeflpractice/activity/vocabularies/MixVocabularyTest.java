@@ -177,10 +177,16 @@ public class MixVocabularyTest {
 
     /** Opens practice test {@code number} on GMAT lesson 1, as its card screen's chooser does. */
     static VocabularyTestActivity test(int number) {
+        return test(number, 8);
+    }
+
+    /** Practice test {@code number} on lesson 1 of the table, as its card screen's chooser opens it. */
+    static VocabularyTestActivity test(int number, int table) {
         Bundle extras = new Bundle();
         extras.putInt("test_number", number);
         extras.putString("lesson_name", "1");
-        extras.putInt("VOCA_LESSON_TABLE", 8);
+        extras.putString("lesson_number", "1");
+        extras.putInt("VOCA_LESSON_TABLE", table);
         Intent intent = new Intent().putExtras(extras);
         VocabularyTestActivity test = Robolectric.buildActivity(VocabularyTestActivity.class, intent).setup().get();
         idle();
@@ -249,7 +255,7 @@ public class MixVocabularyTest {
         }
         assertResult("Listening Test Result");
 
-        test = test(4);
+        test = test(4, 7); // proverbs, up to 31 letters and spaces
         key = key(test);
         for (int i = 0; i < 4; i++) {
             GridLayout keys = test.findViewById(R.id.layoutKeyboard);
