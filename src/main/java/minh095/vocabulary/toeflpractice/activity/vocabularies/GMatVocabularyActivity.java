@@ -57,7 +57,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // onPageSelected is not fired for the initial page, so play its sound once here
                     if (first && positionOffset == 0 && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

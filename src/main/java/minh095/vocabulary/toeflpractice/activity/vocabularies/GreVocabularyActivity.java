@@ -68,10 +68,10 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // ViewPager does not report onPageSelected for the page shown at start. The
-                    // first scroll callback at rest (zero offset) stands in for it, so page 0
-                    // plays its word.
+                    // first scroll callback at rest (zero offset) stands in for it, so the page
+                    // shown at start (0, or the card jumped to) plays its word.
                     if (first && positionOffset == 0 && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

@@ -68,11 +68,11 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
-                    // the first page gets no onPageSelected call, so play its sound here once
+                    // the start page gets no onPageSelected call, so play its sound here once
                     if (first && v == 0.f && i1 == 0) {
-                        onPageSelected(0);
+                        onPageSelected(i);
                         // Cleared so that later idle scroll callbacks at offset 0 do not replay
-                        // the first word.
+                        // the start word.
                         first = false;
                     }
                 }

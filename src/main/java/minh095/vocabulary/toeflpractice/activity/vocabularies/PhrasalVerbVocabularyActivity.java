@@ -73,7 +73,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                     // first callback with zero offset stands in for it, and clearing first keeps
                     // it from running again.
                     if (first && positionOffset == 0f && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

@@ -70,7 +70,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                     // The start page never reaches onPageSelected on its own. The first
                     // zero-offset scroll callback triggers it once, and first then blocks repeats.
                     if (first && positionOffset == 0f && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

@@ -59,9 +59,9 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    // the first page gets no onPageSelected call, so trigger it once here
+                    // the start page gets no onPageSelected call, so trigger it once here
                     if (first && positionOffset == 0.f && positionOffsetPixels == 0) {
-                        onPageSelected(0);
+                        onPageSelected(position);
                         first = false;
                     }
                 }

@@ -70,7 +70,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
           // It is then handled once as a selection so that page's sound plays, because ViewPager
           // does not report a selection for its initial page.
           if (first && v == 0 && i2 == 0) {
-            onPageSelected(0);
+            onPageSelected(i);
             first = false;
           }
         }

@@ -162,7 +162,9 @@ public class MixVocabularyTest {
             search.setSearchText((String) kind[5]);
             idle();
             click(row(search.findViewById(R.id.suggestions_list), 0));
-            assertEquals(kind[6], shownWord(next(lessons, cardsType)));
+            Activity found = next(lessons, cardsType);
+            assertEquals(kind[6], shownWord(found));
+            assertEquals(kind[6], spoken()); // the card shown is the one heard
         }
     }
 
