@@ -196,14 +196,21 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
             player.stop();
             player.release();
             playerView.setPlayer(null);
+            player = null;
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Audio is only rebuilt on the next page selection, not when the activity comes back.
+        // Audio is rebuilt in onRestart, when the activity comes back.
         releasePlayer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        onPageSelected(viewPagerQuestion.getCurrentItem());
     }
 
     @Override
@@ -269,9 +276,11 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
             dialogResult.findViewById(R.id.btnQuit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // hide() does not fire the dismiss listener, so quitting or restarting does
-                    // not resume the old timer. Only bt_close, through dismiss(), resumes it.
-                    dialogResult.hide();
+                    // Quitting drops the dismiss listener before dismiss(), and restarting uses
+                    // hide(), which does not fire it, so neither resumes the old timer. Only
+                    // bt_close, through dismiss(), resumes it.
+                    dialogResult.setOnDismissListener(null);
+                    dialogResult.dismiss();
 
                     finish();
                 }
@@ -402,6 +411,8 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
 
     @Override
     public void onPageSelected(int position) {
+        // A topic without mini parts has no page to set up.
+        if (items.isEmpty()) return;
         ToeicTestFragment toeicTestFragment = (ToeicTestFragment) toeicTestPagerAdapter.instantiateItem(viewPagerQuestion, position);
         Uri uri = toeicTestFragment.getAudioUri();
 
@@ -409,10 +420,13 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
             initPlayer(uri);
             playerView.setVisibility(View.VISIBLE);
         } else {
-            // Pages without audio hide the player instead of showing an empty control.
+            // Pages without audio stop the previous page's audio and hide the player instead of
+            // showing an empty control.
+            releasePlayer();
             playerView.setVisibility(View.GONE);
         }
-        if (indexList.size() < items.size()) {
+        // Pages are first reached in order, so a page not yet summarised is the next one.
+        if (position >= indexList.size()) {
             int sn = items.get(position).getListQuestion().size();
             int to = questionIndex + sn - 1;
             String format;

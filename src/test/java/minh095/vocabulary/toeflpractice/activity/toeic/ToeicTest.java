@@ -1,6 +1,7 @@
 package minh095.vocabulary.toeflpractice.activity.toeic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.model.toeic.ModelToeic;
+import minh095.vocabulary.toeflpractice.model.toeic.ToeicTopic;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +88,13 @@ public class ToeicTest {
         return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
     }
 
-    private static ToeicTestListActivity startFrontDeskTest() {
-        Intent intent = new Intent().putExtra("text_index", 0).putExtra("part", 3).putExtra("level", 1)
+    private static Intent frontDeskTest() {
+        return new Intent().putExtra("text_index", 0).putExtra("part", 3).putExtra("level", 1)
                 .putExtra("title", "At the front desk");
-        return start(ToeicTestListActivity.class, intent);
+    }
+
+    private static String status(ToeicTestListActivity test) {
+        return ((TextView) test.findViewById(R.id.tvStatus)).getText().toString();
     }
 
     @Test
@@ -152,16 +160,57 @@ public class ToeicTest {
     }
 
     @Test
-    public void thePlayerShowsAgainOnAPageWithAudio() {
-        ToeicTestListActivity test = startFrontDeskTest();
+    public void thePlayerPlaysTheShownPageOnlyAndComesBackWithTheScreen() {
+        ActivityController<ToeicTestListActivity> screen =
+                Robolectric.buildActivity(ToeicTestListActivity.class, frontDeskTest()).setup();
+        idle();
+        ToeicTestListActivity test = screen.get();
         View player = test.findViewById(R.id.playerView);
         ViewPager pager = test.findViewById(R.id.viewPagerQuestion);
         assertEquals(View.VISIBLE, player.getVisibility());
+        player.findViewById(R.id.exo_play).performClick();
+        idle();
+        ShadowMediaPlayer audio = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
+        // the second page has no audio: the first page's stops
         pager.setCurrentItem(1);
         idle();
         assertEquals(View.GONE, player.getVisibility());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
         pager.setCurrentItem(0);
         idle();
         assertEquals(View.VISIBLE, player.getVisibility());
+
+        // the user leaves the app and comes back: the page's audio plays again
+        screen.pause().stop().restart().start().resume();
+        idle();
+        player.findViewById(R.id.exo_play).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+    }
+
+    @Test
+    public void pagesKeepTheirQuestionNumbersAndATopicWithoutPagesOpens() {
+        ToeicTopic topic = ModelToeic.getTopic(RuntimeEnvironment.getApplication(), 3, 1, 0);
+        List<ToeicTopic.ListMiniPart> parts = topic.getListMiniPart();
+        try {
+            topic.setListMiniPart(new ArrayList<>());
+            ToeicTestListActivity empty = start(ToeicTestListActivity.class, frontDeskTest());
+            assertEquals("", status(empty));
+
+            // three pages of three questions; the user goes back before seeing the third
+            List<ToeicTopic.ListMiniPart> three = new ArrayList<>(parts);
+            three.addAll(ModelToeic.getTopic(RuntimeEnvironment.getApplication(), 3, 2, 0).getListMiniPart());
+            topic.setListMiniPart(three);
+            ToeicTestListActivity test = start(ToeicTestListActivity.class, frontDeskTest());
+            ViewPager pager = test.findViewById(R.id.viewPagerQuestion);
+            for (int page : new int[]{1, 0, 1, 2}) {
+                pager.setCurrentItem(page);
+                idle();
+                assertEquals("Questions " + (3 * page + 1) + "-" + (3 * page + 3) + " / 9", status(test));
+            }
+        } finally {
+            topic.setListMiniPart(parts);
+        }
     }
 }
