@@ -25,7 +25,8 @@ import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 
 /**
  * Lists the phrasal-verb lessons and searches their entries. Both a tapped row and a picked
- * suggestion open PhrasalVerbVocabularyActivity with plain startActivity.
+ * suggestion open PhrasalVerbVocabularyActivity with request code 100, so onActivityResult
+ * refreshes the list when it closes.
  */
 public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerClick {
 
@@ -106,7 +107,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
             intent.putExtra("lesson_name", lesson.getTitle());
             // VOCA_GOTO_ITEM asks the opened screen to jump to the entry with this English text.
             intent.putExtra("VOCA_GOTO_ITEM", item.getVocaEn());
-            startActivity(intent);
+            startActivityForResult(intent, 100);
         }
     }
 
@@ -152,7 +153,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
             Intent intent = new Intent(this, PhrasalVerbVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
-            startActivity(intent);
+            startActivityForResult(intent, 100);
         }
     }
 }
