@@ -62,10 +62,11 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<EssaysProContent> result;
                 // An empty query restores the full list. Otherwise a title matches if its
                 // HTML-stripped, lowercased text contains the lowercased query.
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<EssaysProContent> filteredList = new ArrayList<>();
                     for (EssaysProContent row : items) {
@@ -74,11 +75,11 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -121,12 +122,12 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         if (searchText.length() > 0) {
             int index = title.indexOf(searchText);
 
-            final ForegroundColorSpan fcsRed = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
-
             // Search text is matched literally, as in the filter
             final Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             final Matcher m = p.matcher(title.toLowerCase());
             while (m.find()) {
+                // One span per match: setting the same span again moves it.
+                final ForegroundColorSpan fcsRed = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 sb.setSpan(fcsRed, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
@@ -207,6 +208,8 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
 
         @Override
         public void onClick(View view) {
+            // A row tapped while the list is being updated has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             EssaysProContent essaysProContent = filteredItems.get(getAdapterPosition());
             if (essaysProContent != null) {
                 // The opened screen receives the essay's topicSub as "essay_id".

@@ -98,17 +98,21 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
 
         @Override
         public void onClick(View v) {
+            // A row tapped while the list is being updated has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final EssaysProTopic p = filteredItems.get(getAdapterPosition());
             toggleLayoutExpand(p, lyt_expand, bt_expand);
         }
     }
 
     /**
-     * Clears and refills the list passed to the constructor, so the caller's list changes too.
+     * Clears and refills the list passed to the constructor, so the caller's list changes too, and
+     * shows it whole in place of the rows of an earlier query.
      */
     public void swap(List<EssaysProTopic> datas) {
         lessonList.clear();
         lessonList.addAll(datas);
+        filteredItems = lessonList;
         notifyDataSetChanged();
     }
 
@@ -144,13 +148,14 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
         String title = topic.getTitle();
         if (searchText.length() > 0) {
             SpannableStringBuilder spannableContentText = new SpannableStringBuilder(title);
-            ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // Quoting makes characters such as '.' or '(' in the search text match literally; both
             // sides are lowercased so matching ignores case.
             Pattern word = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             Matcher match = word.matcher(title.toLowerCase());
             // Search all occurrences of the searchText in the title
             while (match.find()) {
+                // One span per match: setting the same span again moves it.
+                ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 spannableContentText.setSpan(fcs, match.start(), match.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.tvNameTest.setText(spannableContentText);
@@ -252,8 +257,9 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             String charString = charSequence.toString();
+            List<EssaysProTopic> result;
             if (charString.isEmpty()) {
-                filteredItems = lessonList;
+                result = lessonList;
             } else {
                 List<EssaysProTopic> filteredList = new ArrayList<>();
                 for (EssaysProTopic row : lessonList) {
@@ -262,11 +268,11 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
                     }
                 }
 
-                filteredItems = filteredList;
+                result = filteredList;
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filteredItems;
+            filterResults.values = result;
             return filterResults;
         }
 

@@ -60,8 +60,9 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<EssaysFull> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<EssaysFull> filteredList = new ArrayList<>();
                     for (EssaysFull row : items) {
@@ -70,11 +71,11 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
 
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -112,7 +113,8 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
-
+            // A row tapped while the list is being updated has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             EssaysFull essaysFull = filteredItems.get(getAdapterPosition());
 
             // Clicks on the heart toggle the bookmark; clicks anywhere else in the row open the
@@ -171,13 +173,14 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         SpannableStringBuilder spannableContentText = new SpannableStringBuilder(title);
         if (searchText.length() > 0) {
             int index = title.indexOf(searchText);
-            ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // Quoted and lowercased so that regex metacharacters match literally and case is
             // ignored.
             Pattern word = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             Matcher match = word.matcher(title.toLowerCase());
             // Search all occurrences of the searchText in the title
             while (match.find()) {
+                // One span per match: setting the same span again moves it.
+                ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 spannableContentText.setSpan(fcs, match.start(), match.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.tvTitle.setText(spannableContentText);

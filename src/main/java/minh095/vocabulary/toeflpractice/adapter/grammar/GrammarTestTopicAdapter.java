@@ -67,10 +67,11 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<KeyValue> result;
                 // An empty query restores the full list. Otherwise a row matches when its
                 // HTML-stripped value contains the query, ignoring case.
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<KeyValue> temp = new ArrayList<>();
                     for (KeyValue row : items) {
@@ -80,11 +81,11 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                             temp.add(row);
                         }
                     }
-                    filteredItems = temp;
+                    result = temp;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -150,10 +151,11 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // called for matches to be coloured.
                 if (searchText.length() > 0) {
 
-                    ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                     // search text is matched literally, not as a regular expression
                     Matcher m = Pattern.compile(Pattern.quote(searchText.toLowerCase())).matcher(titleStr.toLowerCase());
                     while (m.find()) {
+                        // One span per match: setting the same span again moves it.
+                        ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                         sps.setSpan(fcs, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     }
 

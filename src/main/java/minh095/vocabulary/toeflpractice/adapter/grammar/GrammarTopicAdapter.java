@@ -62,8 +62,9 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Grammar> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Grammar> temp = new ArrayList<>();
                     for (Grammar row : items) {
@@ -72,11 +73,11 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             temp.add(row);
                         }
                     }
-                    filteredItems = temp;
+                    result = temp;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -119,10 +120,11 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SpannableStringBuilder sps = new SpannableStringBuilder(titleStr);
             if (searchText.length() > 0) {
 
-                ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 // search text is matched literally, not as a regular expression
                 Matcher m = Pattern.compile(Pattern.quote(searchText.toLowerCase())).matcher(titleStr.toLowerCase());
                 while (m.find()) {
+                    // One span per match: setting the same span again moves it.
+                    ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                     sps.setSpan(fcs, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
 
@@ -203,6 +205,8 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View view) {
+            // A row tapped while the list is being updated has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Grammar item = filteredItems.get(getAdapterPosition());
             if (view.getId()==icBookmark.getId()){
                 // The bookmark flips and is saved at once. The icon is updated directly instead of

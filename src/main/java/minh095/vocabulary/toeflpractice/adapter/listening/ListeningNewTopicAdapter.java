@@ -78,10 +78,11 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ListeningNew> result;
                 // An empty query restores the unfiltered list. Any other query keeps rows whose
                 // HTML-stripped title contains it, ignoring case.
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<ListeningNew> filteredList = new ArrayList<>();
                     for (ListeningNew row : items) {
@@ -89,10 +90,10 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                             filteredList.add(row);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -139,11 +140,8 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                     // "Audio" directory.
                     File file = new File(context.getExternalFilesDir("Audio"), categoryName + "_" + idName);
 
-                    OutputStream os;
-                    try {
-                        os = new FileOutputStream(file);
+                    try (OutputStream os = new FileOutputStream(file)) {
                         os.write(binaryData);
-                        os.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -283,6 +281,8 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onClick(View view) {
+            // A row tapped while the list is being updated has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ListeningNew listeningNew = filteredItems.get(getAdapterPosition());
             if (listeningNew != null) {
                 // The audio download is asynchronous and continues while the quiz activity opens.

@@ -77,10 +77,12 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
         textView.setTextColor(ContextCompat.getColor(con, R.color.colorGray));
         textView.setPadding(5, 8, 5, 8);
         textView.setText(text);
-        // Only the row at index receives the gray background.
+        // Only the row at index receives the gray background; a recycled view drops its old one.
+        LinearLayout reLayoutL = v.findViewById(R.id.spinnerRoot);
         if (index == position) {
-            LinearLayout reLayoutL = v.findViewById(R.id.spinnerRoot);
             reLayoutL.setBackgroundColor(Color.GRAY);
+        } else {
+            reLayoutL.setBackground(null);
         }
         return v;
     }

@@ -49,8 +49,7 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
     public VocaLessonAdapter(Context context, List<VocaLesson> datas, LessonRecyclerClick lessonRecyclerClick) {
         this.context = context;
         this.lessonList = datas;
-        // Both fields start as the same list, so swap also changes the shown rows until a filter
-        // replaces filteredItems.
+        // Both fields start as the same list, and swap points filteredItems back at it.
         this.filteredItems = datas;
         this.lessonRecyclerClick = lessonRecyclerClick;
     }
@@ -61,6 +60,7 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
     public void swap(List<VocaLesson> datas) {
         lessonList.clear();
         lessonList.addAll(datas);
+        filteredItems = lessonList;
         notifyDataSetChanged();
     }
 
@@ -154,8 +154,9 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
             // The constraint must not be null. An empty constraint restores the full list
             // instance.
             String charString = constraint.toString();
+            List<VocaLesson> result;
             if (charString.isEmpty()) {
-                filteredItems = lessonList;
+                result = lessonList;
             } else {
 
                 List<VocaLesson> filteringList = new ArrayList<>();
@@ -164,10 +165,10 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
                         filteringList.add(dictionaryModel);
                     }
                 }
-                filteredItems = filteringList;
+                result = filteringList;
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filteredItems;
+            filterResults.values = result;
             return filterResults;
         }
 
@@ -197,15 +198,16 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
 
         @Override
         public void onClick(View v) {
-            // Nothing happens when no click listener was given.
-            if (lessonRecyclerClick != null) {
-                VocaLesson lesson = lessonList.get(getAdapterPosition());
-                // The lesson is stamped with month, day, 24-hour time and an AM/PM marker and
-                // saved before the listener is told the position.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d, HH:mm a");
+            // Nothing happens when no click listener was given, or for a row tapped while the list
+            // is being updated (no position yet).
+            if (lessonRecyclerClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                VocaLesson lesson = filteredItems.get(getAdapterPosition());
+                // The lesson is stamped with month, day, 12-hour time and an AM/PM marker and
+                // saved before the listener is told the lesson's position in the full list.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d, hh:mm a");
                 lesson.setLearnAt(simpleDateFormat.format(new Date()));
                 lesson.save();
-                lessonRecyclerClick.showLesson(getAdapterPosition());
+                lessonRecyclerClick.showLesson(lessonList.indexOf(lesson));
             }
         }
     }

@@ -62,8 +62,9 @@ public class VocaNewLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
             // The shown row is mapped back to its index in the full list with indexOf. For
             // example, filtered row 0 that is the fifth entry of lessonList reports 4. With
-            // duplicate entries, the first match wins.
-            if (lessonRecyclerClick != null) {
+            // duplicate entries, the first match wins. A row tapped while the list is being
+            // updated has no position yet and does nothing.
+            if (lessonRecyclerClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 lessonRecyclerClick.showLesson(lessonList.indexOf(filteredItems.get(getAdapterPosition())));
             }
         }
@@ -77,8 +78,9 @@ public class VocaNewLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             String charString = charSequence.toString();
+            List<VocaCategory> result;
             if (charString.isEmpty()) {
-                filteredItems = lessonList;
+                result = lessonList;
             } else {
                 List<VocaCategory> filteredList = new ArrayList<>();
                 int l = lessonList.size();
@@ -88,11 +90,11 @@ public class VocaNewLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
                         filteredList.add(row);
                     }
                 }
-                filteredItems = filteredList;
+                result = filteredList;
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filteredItems;
+            filterResults.values = result;
             return filterResults;
         }
 
@@ -131,12 +133,13 @@ public class VocaNewLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * This refills the list passed to the constructor in place. While no query is active,
-     * filteredItems is that same list, so the count follows.
+     * This refills the list passed to the constructor in place and shows it whole in place of the
+     * rows of an earlier query.
      */
     public void swap(List<VocaCategory> datas) {
         lessonList.clear();//lessonList is old list
         lessonList.addAll(datas);
+        filteredItems = lessonList;
         notifyDataSetChanged();
     }
 
@@ -168,12 +171,13 @@ public class VocaNewLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
         String title = lesson.name.toUpperCase();
         if (searchText.length() > 0) {
             SpannableStringBuilder sb = new SpannableStringBuilder(title);
-            ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));//set color
             // Pattern.quote makes the query literal, so "." or "(" match themselves. Title and
             // query are both upper-cased, so the highlight ignores case.
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toUpperCase()));
             Matcher matcher = pattern.matcher(title);
             while (matcher.find()) {
+                // One span per match: setting the same span again moves it.
+                ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));//set color
                 sb.setSpan(fcs, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.tvNameTest.setText(sb);

@@ -104,24 +104,25 @@ public class IVerbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The highlight covers all three forms, though only the base form decides whether a verb
         // passes the filter.
         if (searchText.length() > 0) {
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
-            ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // The query is quoted so it matches literally. Query and texts are lower-cased, so the
             // highlight ignores case while keeping the original letters on screen.
             Pattern pattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             Matcher matcher = pattern.matcher(txBase.toLowerCase());
             Matcher matcherSimplePast = pattern.matcher(txSimpleP.toLowerCase());
             Matcher matcherParticiplePast = pattern.matcher(txPastParticiple.toLowerCase());
+            // One span per match: setting the same span again moves it.
             while (matcher.find()) {
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 builder.setSpan(foregroundColorSpan, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.textViewBase.setText(builder);
             while (matcherSimplePast.find()) {
+                ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 sbSimplePast.setSpan(foregroundColorSpan1, matcherSimplePast.start(), matcherSimplePast.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.textViewSimplePast.setText(sbSimplePast);
             while (matcherParticiplePast.find()) {
+                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
                 sbPastParticiple.setSpan(foregroundColorSpan2, matcherParticiplePast.start(), matcherParticiplePast.end(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             holder.textViewPastParticiple.setText(sbPastParticiple);
@@ -146,6 +147,8 @@ public class IVerbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row tapped while the list is being updated has no position yet.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 IVerb i = filteredItems.get(holder.getAdapterPosition());
                 // The expanded flag lives on the IVerb item, so it survives recycling and the bind
                 // below restores it.
@@ -179,8 +182,9 @@ public class IVerbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<IVerb> result;
                 if (charString.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<IVerb> filteredList = new ArrayList<>();
                     int l = items.size();
@@ -192,11 +196,11 @@ public class IVerbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             filteredList.add(row);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 

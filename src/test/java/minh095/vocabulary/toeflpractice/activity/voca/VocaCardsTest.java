@@ -1,12 +1,14 @@
 package minh095.vocabulary.toeflpractice.activity.voca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,6 +77,25 @@ public class VocaCardsTest {
         activity.findViewById(R.id.btnRight).performClick();
         idle(1000);
         assertEquals("tuition", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void aLessonFoundBySearchIsTheOneStampedAndOpened() throws InterruptedException {
+        VocaListActivity lessons = start(VocaListActivity.class, menuTile(1));
+        RecyclerView rows = lessons.findViewById(R.id.rcvLesson);
+        ((Filterable) rows.getAdapter()).getFilter().filter("nat");
+        for (int i = 0; i < 500 && rows.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(10); // the filter runs on its own thread
+            idle(0);
+        }
+        idle(100);
+        assertEquals("NATURE", text(lessons, R.id.tvNameTest));
+
+        Intent cards = tap(lessons, R.id.rcvLesson, 0);
+        assertEquals("Nature", cards.getStringExtra("lesson_name"));
+        assertEquals(2, cards.getIntExtra("lesson_number", 0));
+        assertTrue(ModelVocaLesson.getLessonByNumber(2).getLearnAt() != null);
+        assertNull(ModelVocaLesson.getLessonByNumber(1).getLearnAt());
     }
 
     @Test
