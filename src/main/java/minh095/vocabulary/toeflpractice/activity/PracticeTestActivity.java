@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import cz.msebera.android.httpclient.Header;
@@ -107,7 +108,6 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         }
         final LanguageArrayAdapter adapter = new LanguageArrayAdapter(PracticeTestActivity.this, android.R.layout.simple_list_item_1, languages);
         final int selectedPosition = adapter.getSelectedIndex(currentLanguage);
-        languageSpinner.setSelection(selectedPosition);
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -132,6 +132,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         });
 
         languageSpinner.setAdapter(adapter);
+        languageSpinner.setSelection(selectedPosition);
     }
 
     private void setupToolbar() {
@@ -195,14 +196,15 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                 final AVLoadingIndicatorView indicator = (AVLoadingIndicatorView) findViewById(R.id.indicatorTranslate);
-                // The question text is appended to the query as it stands.
+                // The question text goes in as an encoded parameter.
                 String url = AppConfig.URL_TRANSLATE + "single?client=gtx&sl="
                         + "en"
                         + "&tl="
                         + AppUtils.getAppSettings(getApplicationContext()).getString("CURRENT_LANG", "vi")
-                        + "&dt=t&q=" + questionText.getText();
+                        + "&dt=t";
+                final int askedIndex = currentIndex;
                 AsyncHttpClient translateClient = new AsyncHttpClient();
-                translateClient.get(url, new JsonHttpResponseHandler() {
+                translateClient.get(url, new RequestParams("q", questionText.getText().toString()), new JsonHttpResponseHandler() {
 
 
                     @Override
@@ -221,6 +223,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                        // A translation that comes after the next question is shown is dropped.
+                        if (askedIndex != currentIndex) return;
                         StringBuilder stringBuilder = new StringBuilder();
                         try {
                             // The body is read as an array whose first element holds segments, and
@@ -247,12 +251,21 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void finish() {
-        // The speech engine is stopped and released only when the activity finishes, not on pause.
+        // The speech engine is stopped and released when the activity finishes (not on pause), or
+        // at the latest in onDestroy.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
     private void setupSpeechButtons() {
@@ -364,6 +377,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         runnable = new Runnable() {
             @Override
             public void run() {
+                // A step that has run is no longer pending, so onResume does not post it again.
+                runnable = null;
                 // currentIndex starts at -1, so the first run, posted with delay 0 from onCreate,
                 // shows question 1. With 10 questions, index 9 shows "10/10", and the run after
                 // that takes the completion branch. An empty list goes straight to completion, and
@@ -571,8 +586,19 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A question step cancelled in onPause runs now.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
+    }
+
+    @Override
     protected void onPause() {
-        // Cancelling stops a pending question step from running while the activity is paused.
+        // Cancelling stops a pending question step from running while the activity is paused;
+        // onResume posts it again.
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
         }
@@ -581,7 +607,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         // can set it. The date is stamped only when the score changes.
         if (l.getScore() < correctCount) {
             l.setScore(correctCount);
-            l.setLearnAt(new SimpleDateFormat("MMM d, yy HH:mm a").format(new Date()));
+            l.setLearnAt(new SimpleDateFormat("MMM d, yy hh:mm a").format(new Date()));
             l.save();
         }
         super.onPause();

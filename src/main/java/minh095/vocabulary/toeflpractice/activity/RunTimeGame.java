@@ -120,23 +120,23 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
         aniBack = new TranslateAnimation(Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, rangeY,
                 Animation.RELATIVE_TO_PARENT, 0);
-        if (rangeY <= 1.0f) {
+        if (rangeY < 0.1f) {
             aniBack.setDuration(300);
-        } else if (rangeY < 0.1f && rangeY >= 0.2f) {
+        } else if (rangeY >= 0.1f && rangeY < 0.2f) {
             aniBack.setDuration(400);
-        } else if (rangeY < 0.2f && rangeY >= 0.3f) {
+        } else if (rangeY >= 0.2f && rangeY < 0.3f) {
             aniBack.setDuration(500);
-        } else if (rangeY < 0.3f && rangeY >= 0.4f) {
+        } else if (rangeY >= 0.3f && rangeY < 0.4f) {
             aniBack.setDuration(600);
-        } else if (rangeY < 0.4f && rangeY >= 0.5f) {
+        } else if (rangeY >= 0.4f && rangeY < 0.5f) {
             aniBack.setDuration(700);
-        } else if (rangeY < 0.5f && rangeY >= 0.6f) {
+        } else if (rangeY >= 0.5f && rangeY < 0.6f) {
             aniBack.setDuration(800);
-        } else if (rangeY < 0.6f && rangeY >= 0.7f) {
+        } else if (rangeY >= 0.6f && rangeY < 0.7f) {
             aniBack.setDuration(900);
-        } else if (rangeY < 0.7f && rangeY >= 0.8f) {
+        } else if (rangeY >= 0.7f && rangeY < 0.8f) {
             aniBack.setDuration(1000);
-        } else if (rangeY < 0.8f && rangeY >= 0.9f) {
+        } else if (rangeY >= 0.8f && rangeY < 0.9f) {
             aniBack.setDuration(1100);
         } else {
             aniBack.setDuration(1200);
@@ -305,6 +305,10 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        // A player stopped in onPause never completes, so it is released here.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -534,6 +538,8 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 // keep the 5000 set at start or loss.
                 if (currentScore > 25) {
                     timeCa = 5000;
+                    aniCa1.setDuration(timeCa);
+                    aniCa2.getAnimations().get(1).setDuration(timeCa);
                 } else if (currentScore > 20) {
                     timeToRun = 6000;
                 } else if (currentScore > 15) {

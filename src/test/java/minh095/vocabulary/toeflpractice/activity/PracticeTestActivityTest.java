@@ -64,4 +64,18 @@ public class PracticeTestActivityTest {
         assertEquals(4, lesson.getScore());
         assertNotNull(lesson.getLearnAt());
     }
+
+    @Test
+    public void leavingWhileTheAnswerSoundPlaysShowsTheNextQuestionOnReturn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ActivityController<PracticeTestActivity> controller = Robolectric.buildActivity(PracticeTestActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.btnAnswerOne).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the sound starts, the next question waits for its end
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/10", ((TextView) controller.get().findViewById(R.id.tvNumberQuestion)).getText().toString());
+    }
 }

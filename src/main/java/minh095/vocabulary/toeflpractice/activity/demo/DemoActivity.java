@@ -178,10 +178,12 @@ public class DemoActivity extends AppCompatActivity {
             int answerNumber = grammarQuestion.getAnswersArray().length;
             for (int i = 0; i < radioButtons.length; i++) {
                 // Buttons beyond the number of answers are hidden; with 4 answers, check_5 and
-                // check_6 are set to GONE.
-                if (answerNumber > i)
+                // check_6 are set to GONE. The others are shown again, for a row that showed a
+                // question with fewer answers before.
+                if (answerNumber > i) {
                     radioButtons[i].setText(grammarQuestion.getAnswersArray()[i]);
-                else
+                    radioButtons[i].setVisibility(View.VISIBLE);
+                } else
                     radioButtons[i].setVisibility(View.GONE);
             }
         }

@@ -155,7 +155,7 @@ public class GrammarTestContentActivity extends BaseGrammarQuestionActivity {
         if (topic.getScore() < correct) {
             topic.setScore(correct);
         }
-        topic.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        topic.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         topic.save();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(UPDATE_GRAMMAR_ACTION));
     }

@@ -215,6 +215,8 @@ public class ListeningQuizActivity extends BaseActivity {
                         stopPrevService();
                         initData();
                         setTitle(model.getTitle());
+                        if (model.getQuestion() == null || model.getQuestion().isEmpty()) fab.hide();
+                        else fab.show();
                         player.seekTo(0);
                         player.setPlayWhenReady(true);
                         currentIndex += 1;
@@ -235,9 +237,11 @@ public class ListeningQuizActivity extends BaseActivity {
                     model = listening.get(currentIndex - 1);
 
                     if (model != null) {
-                        initData();
                         stopPrevService();
+                        initData();
                         setTitle(model.getTitle());
+                        if (model.getQuestion() == null || model.getQuestion().isEmpty()) fab.hide();
+                        else fab.show();
                         player.seekTo(0);
                         player.setPlayWhenReady(true);
                         currentIndex -= 1;

@@ -316,7 +316,7 @@ public class TestViewActivity extends BaseTestViewActivity {
 
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, HH:mm a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, hh:mm a");
         String date = dateFormat.format(new Date());
         lesson.setLearnAt(date);
 

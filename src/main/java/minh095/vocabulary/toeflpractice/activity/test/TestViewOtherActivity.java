@@ -115,7 +115,7 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
                 // page's fragment for 50/50 help. Once every page is answered, it submits the
                 // test.
                 if (listAttempted.size() < questionList.size()) {
-                    TestViewFragment testViewFragment = (TestViewFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131299291:" + viewPagerQuestion.getCurrentItem());
+                    TestViewFragment testViewFragment = (TestViewFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":" + viewPagerQuestion.getCurrentItem());
                     testViewFragment.requestHelp5050();
                 } else {
                     countCorrectAndShowResult();
@@ -248,7 +248,7 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
             model.setScore(correct);
         }
         // Formatted with the device's default locale.
-        model.setLearnAt(new SimpleDateFormat("MMM d, HH:mm a").format(new Date()));
+        model.setLearnAt(new SimpleDateFormat("MMM d, hh:mm a").format(new Date()));
         model.save();
 
         // In-process receivers registered with LocalBroadcastManager for this action can refresh

@@ -3,12 +3,15 @@ package minh095.vocabulary.toeflpractice.activity.demo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.activeandroid.ActiveAndroid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,29 @@ public class DemoActivityTest {
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Correct : " + questions + "/" + questions, message.getText().toString());
+    }
+
+    @Test
+    public void aRowReusedForAQuestionWithMoreAnswersShowsThemAll() {
+        SQLiteDatabase db = ActiveAndroid.getDatabase();
+        db.execSQL("DELETE FROM Grammar_Question");
+        db.execSQL("INSERT INTO Grammar_Question (question, answers, correctAnswer, topicId) VALUES (?, ?, ?, ?)",
+                new Object[]{"I ___ tired.", "am;;is;;are", "1", "1"});
+        db.execSQL("INSERT INTO Grammar_Question (question, answers, correctAnswer, topicId) VALUES (?, ?, ?, ?)",
+                new Object[]{"We ___ here.", "am;;is;;are;;be", "3", "1"});
+        DemoActivity activity = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // one row shows the question of three answers, then, recycled, the one of four
+        String first = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textViewQuestion)).getText().toString();
+        int three = first.equals("I ___ tired.") ? 0 : 1;
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, three);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.check_4).getVisibility());
+        list.getAdapter().bindViewHolder(row, 1 - three);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.check_4).getVisibility());
     }
 }

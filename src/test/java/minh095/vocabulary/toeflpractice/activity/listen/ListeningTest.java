@@ -3,6 +3,7 @@ package minh095.vocabulary.toeflpractice.activity.listen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,22 @@ public class ListeningTest {
         Activity quiz = openQuiz("General", "1");
         assertEquals("A Morning Walk", quiz.getTitle());
         assertTrue(text(page(quiz, 0), R.id.tvQuestion).contains("How long do they walk?"));
+    }
+
+    @Test
+    public void quizButtonShowsOnlyForTopicsWithAQuizWhenMovingBetweenThem() {
+        Activity player = start(new Intent().setClassName("minh095.vocabulary.toeflpractice",
+                ListeningQuizActivity.class.getName()).putExtra("listening_id", "1")
+                .putExtra("category", "General").putExtra("main_category", false));
+        View quiz = player.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, quiz.getVisibility());
+        player.findViewById(R.id.exo_next_topic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("The Weather Today", player.getTitle());
+        assertNotEquals(View.VISIBLE, quiz.getVisibility());
+        player.findViewById(R.id.exo_prev_topic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, quiz.getVisibility());
     }
 
     /** Opens the player on a topic of a ListeningNew category and taps its quiz button. */
