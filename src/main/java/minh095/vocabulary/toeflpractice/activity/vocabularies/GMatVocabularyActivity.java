@@ -57,13 +57,16 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // onPageSelected is not fired for the initial page, so play its sound once here
                     if (first && positionOffset == 0 && positionOffsetPixels == 0) {
-                        onPageSelected(position);
+                        onPageSelected(0);
                         first = false;
                     }
                 }
 
                 @Override
                 public void onPageSelected(int position) {
+                    // A card already selected (the one jumped to) keeps the start fallback from
+                    // playing card 0's word after it.
+                    first = false;
                     // The position is a pager index and maps straight into vocabularyList.
                     LessonVocabulary lessonVocabulary = vocabularyList.get(position);
                     if (lessonVocabulary != null) {

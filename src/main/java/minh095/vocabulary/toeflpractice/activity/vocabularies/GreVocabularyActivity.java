@@ -35,7 +35,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
     private String lessonId = "";
     private String lessonName = "";
     /**
-     * Stays true until the pager first settles, so the first word is played exactly once.
+     * Stays true until a page is selected or the pager first settles, so one word is played.
      */
     private boolean first = true;
 
@@ -68,16 +68,19 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // ViewPager does not report onPageSelected for the page shown at start. The
-                    // first scroll callback at rest (zero offset) stands in for it, so the page
-                    // shown at start (0, or the card jumped to) plays its word.
+                    // first scroll callback at rest (zero offset) stands in for it, so page 0
+                    // plays its word.
                     if (first && positionOffset == 0 && positionOffsetPixels == 0) {
-                        onPageSelected(position);
+                        onPageSelected(0);
                         first = false;
                     }
                 }
 
                 @Override
                 public void onPageSelected(int position) {
+                    // A card already selected (the one jumped to) keeps the start fallback from
+                    // playing card 0's word after it.
+                    first = false;
                     LessonVocabulary phrasalVerb = vocabularyList.get(position);
                     if (phrasalVerb != null) {
                         String phraseEng = phrasalVerb.getVocaEn();

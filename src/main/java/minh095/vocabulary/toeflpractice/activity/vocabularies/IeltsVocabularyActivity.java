@@ -68,17 +68,20 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
-                    // the start page gets no onPageSelected call, so play its sound here once
+                    // the first page gets no onPageSelected call, so play its sound here once
                     if (first && v == 0.f && i1 == 0) {
-                        onPageSelected(i);
+                        onPageSelected(0);
                         // Cleared so that later idle scroll callbacks at offset 0 do not replay
-                        // the start word.
+                        // the first word.
                         first = false;
                     }
                 }
 
                 @Override
                 public void onPageSelected(int i) {
+                    // A card already selected (the one jumped to) keeps the start fallback from
+                    // playing card 0's word after it.
+                    first = false;
                     // i is a page index into vocabularyList. A null entry or an empty English word
                     // plays nothing.
                     LessonVocabulary lessonVocabulary = vocabularyList.get(i);

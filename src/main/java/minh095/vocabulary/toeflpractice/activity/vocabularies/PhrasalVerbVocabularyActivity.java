@@ -73,13 +73,16 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                     // first callback with zero offset stands in for it, and clearing first keeps
                     // it from running again.
                     if (first && positionOffset == 0f && positionOffsetPixels == 0) {
-                        onPageSelected(position);
+                        onPageSelected(0);
                         first = false;
                     }
                 }
 
                 @Override
                 public void onPageSelected(int position) {
+                    // A card already selected (the one jumped to) keeps the start fallback from
+                    // playing card 0's word after it.
+                    first = false;
                     LessonVocabulary vocabulary = vocabularyList.get(position);
                     // Null entries and words with empty English text are skipped, so playSound
                     // only receives non-empty text.

@@ -70,13 +70,16 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                     // The start page never reaches onPageSelected on its own. The first
                     // zero-offset scroll callback triggers it once, and first then blocks repeats.
                     if (first && positionOffset == 0f && positionOffsetPixels == 0) {
-                        onPageSelected(position);
+                        onPageSelected(0);
                         first = false;
                     }
                 }
 
                 @Override
                 public void onPageSelected(int position) {
+                    // A card already selected (the one jumped to) keeps the start fallback from
+                    // playing card 0's word after it.
+                    first = false;
                     LessonVocabulary vocabulary = vocabularyList.get(position);
                     // Null entries and empty English text are skipped, so playSound never gets
                     // empty text.

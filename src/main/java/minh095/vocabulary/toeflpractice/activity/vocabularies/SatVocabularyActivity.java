@@ -59,15 +59,18 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    // the start page gets no onPageSelected call, so trigger it once here
+                    // the first page gets no onPageSelected call, so trigger it once here
                     if (first && positionOffset == 0.f && positionOffsetPixels == 0) {
-                        onPageSelected(position);
+                        onPageSelected(0);
                         first = false;
                     }
                 }
 
                 @Override
                 public void onPageSelected(int position) {
+                    // A card already selected (the one jumped to) keeps the start fallback from
+                    // playing card 0's word after it.
+                    first = false;
                     LessonVocabulary vocabulary = vocabularyList.get(position);
                     if (vocabulary != null) {
                         String voca = vocabulary.getVocaEn();

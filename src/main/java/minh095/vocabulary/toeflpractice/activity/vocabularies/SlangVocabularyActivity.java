@@ -70,13 +70,16 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
           // It is then handled once as a selection so that page's sound plays, because ViewPager
           // does not report a selection for its initial page.
           if (first && v == 0 && i2 == 0) {
-            onPageSelected(i);
+            onPageSelected(0);
             first = false;
           }
         }
 
         @Override
         public void onPageSelected(int i) {
+          // A card already selected (the one jumped to) keeps the start fallback from
+          // playing card 0's word after it.
+          first = false;
           // i comes from the pager, whose adapter holds this same list, so it stays within the
           // list's range.
           LessonVocabulary vocabulary = vocabularyList.get(i);
