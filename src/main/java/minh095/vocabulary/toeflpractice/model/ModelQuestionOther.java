@@ -16,9 +16,9 @@ public class ModelQuestionOther {
 
     public static QuestionOther getRandomQuestion() {
         Random rand = new Random();
-        // With 50 rows, count is 49 and i falls in 0..48, which is then looked up as an Id.
-        int count = new Select().from(QuestionOther.class).count() - 1;
-        int i = rand.nextInt(count);
+        // Ids run from 1: with 50 rows, i falls in 1..50, which is then looked up as an Id.
+        int count = new Select().from(QuestionOther.class).count();
+        int i = rand.nextInt(count) + 1;
         return new Select().from(QuestionOther.class).where("Id = " + i).executeSingle();
     }
 

@@ -16,8 +16,8 @@ public class ModelQuestionRead {
         Random random = new Random();
         // Loads every row just to get the count.
         int count = new Select().from(QuestionRead.class).execute().size();
-        // With 30 rows, random_number falls in 0..28, which is then looked up as an Id.
-        int random_number = random.nextInt(count - 1);
+        // Ids run from 1: with 30 rows, random_number falls in 1..30, then looked up as an Id.
+        int random_number = random.nextInt(count) + 1;
         return new Select().from(QuestionRead.class).where("Id = ?", random_number).executeSingle();
     }
 

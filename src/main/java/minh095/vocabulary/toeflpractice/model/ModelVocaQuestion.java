@@ -28,7 +28,7 @@ public class ModelVocaQuestion {
     /**
      * Returns questionSum distinct indices in [0, total), with n always first so the correct
      * answer is among the options. Example: n=3, total=10, questionSum=4 might give [3, 7, 0, 5].
-     * Requires total >= questionSum, otherwise the loop can never collect enough distinct indices.
+     * When total < questionSum, indices repeat once every one has been drawn.
      */
     private static ArrayList<Integer> randomVocabulary(int n, int total, int questionSum) {
         Random random = new Random();
@@ -39,8 +39,8 @@ public class ModelVocaQuestion {
             // random cau tu de dua vao listRandom
             int randomInteger = random.nextInt(total);
             // The contains check keeps indices distinct, so no entry is offered twice and drawing
-            // n again is skipped.
-            if (!listRandom.contains(randomInteger)) {
+            // n again is skipped, until a list shorter than questionSum has used every index.
+            if (!listRandom.contains(randomInteger) || listRandom.size() >= total) {
                 listRandom.add(randomInteger);
             }
         }

@@ -93,4 +93,15 @@ public class ModelDatabaseTest {
         assertEquals("Fruit", ModelVocaDbNew.getVocabularyFromQuestion("pear").getCateSub());
         assertEquals(2, ModelVocaQuestion.getTotalRows(IdomsVocabulary.class, "Fruit", LessonVocabulary.CATEGORY_NAME));
     }
+
+    @Test
+    public void aRandomQuestionIsDrawnFromATableOfOne() {
+        for (String table : new String[]{"Test_Reading", "Test_Other"}) {
+            db.execSQL("DELETE FROM " + table);
+            db.execSQL("DELETE FROM sqlite_sequence WHERE name = ?", new Object[]{table});
+            db.execSQL("INSERT INTO " + table + " (test_number) VALUES (1)");
+        }
+        assertEquals(Long.valueOf(1), ModelQuestionRead.getRandomQuestion().getId());
+        assertEquals(Long.valueOf(1), ModelQuestionOther.getRandomQuestion().getId());
+    }
 }

@@ -47,6 +47,29 @@ public class QuizRulesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aListOfFewerWordsThanOptionsStillFillsEveryOption() throws Exception {
+        List<VocaVocabularyBase> words = new ArrayList<VocaVocabularyBase>(ModelVocaVocabulary.getVocabularyOfLesson(1)).subList(0, 3);
+        List<VocaQuestion>[] built = new List[2];
+        // built on a thread of its own, so that a builder that never ends fails the case
+        Thread builder = new Thread(() -> {
+            built[0] = ModelVocaQuestion.getVietnameseQuestion(words);
+            built[1] = ModelVocaQuestion.getGameQuestion(words.subList(0, 1));
+        });
+        builder.setDaemon(true);
+        builder.start();
+        builder.join(10000);
+        assertNotNull("the questions are never built", built[1]);
+        for (VocaQuestion q : built[0]) {
+            Set<String> options = new HashSet<>();
+            for (VocaQuestion.AnswerSet a : q.getAnswerSet()) options.add(a.getVoiceWord());
+            assertEquals(4, q.getAnswerSet().size());
+            assertEquals(3, options.size());
+        }
+        assertEquals(2, built[1].get(0).getAnswerSet().size());
+    }
+
+    @Test
     public void listeningQuizKeepsWellFormedQuestionsOnly() {
         ActiveAndroid.getDatabase().execSQL("INSERT INTO ListeningNew (Id, TYPE, NAME, QUESTION, ANS) VALUES (?, ?, ?, ?, ?)",
                 new Object[]{90, "Rules", "Quiz", "{\"data0\":{\"quiz\":\"Two options?\",\"ans\":{\"1\":\"Yes\",\"2\":\"No\"}},"
