@@ -25,6 +25,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -158,14 +159,21 @@ public class AppUtils {
         if (translatedText != null) {
             tvTranslate.setText(translatedText);
             tvTranslate.setVisibility(View.VISIBLE);
+            // A stored text goes on to the next one too, or hides the indicator when it is the last
+            if ((index + 1) < strings.size()) {
+                translateText(strings, tvTranslates, targetLang, indicatorTranslate, index + 1);
+            } else {
+                loadingIndicatorView.hide();
+                indicatorTranslate.setVisibility(View.GONE);
+            }
         } else {
             try {
-                // The source language is always "en". The text is appended to the query unchanged.
+                // The source language is always "en". The text is URL-encoded into the query.
                 String url = AppConfig.URL_TRANSLATE +
                         "single?client=gtx&" +
                         "sl=" + "en" +
                         "&tl=" + targetLang +
-                        "&dt=t&q=" + text;
+                        "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.get(url, new JsonHttpResponseHandler() {
 
@@ -241,7 +249,7 @@ public class AppUtils {
                         "single?client=gtx&" +
                         "sl=" + "en" +
                         "&tl=" + targetLang +
-                        "&dt=t&q=" + text;
+                        "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.get(url, new JsonHttpResponseHandler() {
 
@@ -307,7 +315,7 @@ public class AppUtils {
                         "single?client=gtx&" +
                         "sl=" + "en" +
                         "&tl=" + targetLang +
-                        "&dt=t&q=" + text;
+                        "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.get(url, new JsonHttpResponseHandler() {
 
@@ -419,7 +427,7 @@ public class AppUtils {
         try {
             String url = AppConfig.URL_GLOSBE + "translate?from=" + "en" +
                     "&dest=" + targetLang +
-                    "&format=json&phrase=" + text.toLowerCase().trim() + "&pretty=false&tm=true";
+                    "&format=json&phrase=" + URLEncoder.encode(text.toLowerCase().trim(), "UTF-8") + "&pretty=false&tm=true";
             final String md5Key = AppUtils.getMD5Hex(url);
             // A null result is treated as a miss and triggers a network request.
             String responseCached = Cache.get(md5Key);
@@ -552,7 +560,7 @@ public class AppUtils {
         try {
             String url = AppConfig.URL_GLOSBE + "tm?from=" + "en" +
                     "&dest=" + targetLang +
-                    "&format=json&phrase=" + text.toLowerCase().trim() + "&pretty=false";
+                    "&format=json&phrase=" + URLEncoder.encode(text.toLowerCase().trim(), "UTF-8") + "&pretty=false";
             final String md5Key = AppUtils.getMD5Hex(url);
             String responseCached = Cache.get(md5Key);
             if (responseCached != null) {
@@ -646,9 +654,9 @@ public class AppUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Runs after the request ends, whether it succeeded or failed. A dialog the user
-                // has already cancelled is left untouched.
-                if (pDialog.isShowing()) {
+                // Runs after the request ends, and after onFailure. A dialog the user has already
+                // cancelled, or one showing the failure, is left untouched.
+                if (pDialog.isShowing() && pDialog.getAlertType() == SweetAlertDialog.PROGRESS_TYPE) {
                     pDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setTitleText("Process completed!");
                 }
@@ -656,6 +664,12 @@ public class AppUtils {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String callback, Throwable throwable) {
+                if (pDialog.isShowing()) {
+                    pDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    pDialog.setTitleText("Download failed!");
+                }
+                // The next update check downloads the language again.
+                getAppSettings(context).edit().remove("languageVersion").commit();
             }
         });
     }

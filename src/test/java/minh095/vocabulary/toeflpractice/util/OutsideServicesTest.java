@@ -73,13 +73,14 @@ public class OutsideServicesTest {
         assertEquals("ngôi nhà", ModelTranslate.getTranslateText("House", "vi"));
         assertEquals("vi", AppUtils.getTargetLanguage(activity));
 
-        // the server has no list for Deutsch: the request fails, the dialog still closes the
-        // process, and nothing is stored for it
+        // the server has no list for Deutsch: the request fails, the dialog says so, nothing is
+        // stored for it, and the next update check downloads it again
         spinner.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         final SweetAlertDialog failed = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> "Process completed!".equals(failed.getTitleText()));
+        waitFor(() -> "Download failed!".equals(failed.getTitleText()));
         assertEquals(null, ModelTranslate.getTranslateText("House", "de"));
+        assertEquals(0, AppUtils.getAppSettings(activity).getInt("languageVersion", 0));
         assertEquals("de", AppUtils.getTargetLanguage(activity));
     }
 
@@ -98,6 +99,16 @@ public class OutsideServicesTest {
         final TextView meaning = card.findViewById(R.id.tvMeaningTranslate);
         waitFor(() -> meaning.getText().length() > 0);
         assertEquals("một cuộc nói chuyện được đưa ra đến sinh viên", meaning.getText().toString());
+
+        // a stored translation is shown at once, and the texts after it are still translated
+        final View indicator = card.findViewById(R.id.indicatorTranslate);
+        waitFor(() -> indicator.getVisibility() == View.GONE);
+        ModelTranslate.addTranslateText("a talk given to students", "bài nói", "vi");
+        final TextView example = card.findViewById(R.id.tvExampleTranslate);
+        example.setText("");
+        card.findViewById(R.id.btnTranslate).performClick();
+        assertEquals("bài nói", meaning.getText().toString());
+        waitFor(() -> example.getText().length() > 0 && indicator.getVisibility() == View.GONE);
     }
 
     @Test
