@@ -201,19 +201,14 @@ public class DialogLearningWord extends Dialog implements TextWatcher, View.OnCl
     }
 
     /**
-     * A recorded file is preferred; the player starts once prepared and is released when playback
+     * A recorded file is preferred; the player starts at once and is released when playback
      * ends. With no path or no player, the word goes to text-to-speech.
      */
     public void playSound() {
         if (voicePath != null) {
             MediaPlayer mediaPlayer = GetSound.getSoundVocabulary(context, voicePath);
             if (mediaPlayer != null) {
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -232,6 +227,8 @@ public class DialogLearningWord extends Dialog implements TextWatcher, View.OnCl
     }
 
     public void setQuestion(String word, String explain, String voicePath, String img, int gravity) {
+        // Rounds and sounds still pending for the previous word are dropped.
+        handler.removeCallbacksAndMessages(null);
         this.word = word.trim();
         this.voicePath = voicePath;
         // For "cat", level is 1, so hints show "c" and "a" but not "t". After one spelling only

@@ -193,17 +193,13 @@ public class DialogLearningWordWebView extends Dialog implements
 
     /**
      * Falls back to context.playSound(word) when there is no voice path or no player. The player
-     * starts once prepared and is released on completion.
+     * starts at once and is released on completion.
      */
     public void playSound() {
         if (voicePath != null) {
             MediaPlayer mp = GetSound.getSoundVocabulary(context, voicePath);
             if (mp != null) {
-                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mp.start();
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -224,6 +220,8 @@ public class DialogLearningWordWebView extends Dialog implements
     }
 
     public void setQuestion(String learnedWord, String meaning, String voicePath, String photoPath, int gravity) {
+        // Rounds and sounds still pending for the previous word are dropped.
+        handler.removeCallbacksAndMessages(null);
         this.word = learnedWord.trim();
         this.voicePath = voicePath;
 
@@ -233,7 +231,7 @@ public class DialogLearningWordWebView extends Dialog implements
         int imageHeight = 120;
         this.meaning = meaning;
         if (meaning != null) {
-            tvQuestion.loadData(meaning, "text/html", "UTF-8");
+            tvQuestion.loadDataWithBaseURL(null, meaning, "text/html", "UTF-8", null);
             imageHeight = 200;
         }
         if (photoPath != null) {

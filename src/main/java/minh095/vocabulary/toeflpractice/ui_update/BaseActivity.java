@@ -1,6 +1,7 @@
 package minh095.vocabulary.toeflpractice.ui_update;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -138,12 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void playMediaCorrect() {
         if (allowSoundCorrect) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.sound_correct);
-            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
+            mp.start();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -156,12 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void playMediaWrong() {
         if (allowSoundWrong) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.wrong);
-            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mp.start();
-                }
-            });
+            mp.start();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -195,7 +186,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                    // no app store on this device
+                }
 
                 // IsRate is stored only when the rate button is tapped; cancelling the dialog
                 // leaves it unset.

@@ -175,7 +175,7 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
                                             "^Question\\s\\d+:*",
                                             "Question " + (questionNumber + 1)
                                                     + questDesc
-                                                    .substring(dot));
+                                                    .substring(dot, m.end()));
                         }
                     }
                 }

@@ -58,23 +58,20 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
 
     public void playSound(VocaVocabularyBase vocabulary) {
         if (vocabulary.getPath() != null) {
-            // Playback starts once prepared, and the player releases itself on completion. If a
-            // path is set but no player is returned, nothing plays.
+            // Playback starts at once, and the player releases itself on completion. If a
+            // path is set but no player is returned, the word is spoken as text.
             MediaPlayer mediaPlayer = GetSound.getSoundVocabulary(getActivity(), vocabulary);
             if (mediaPlayer != null) {
                 // if we have sound file
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
                     }
                 });
+            } else {
+                playSoundText(vocabulary.getVocaEn());
             }
         } else {
             playSoundText(vocabulary.getVocaEn());
@@ -86,12 +83,7 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
             MediaPlayer mediaPlayer = GetSound.getSoundVocabulary(getActivity(), vocaQuestion);
             if (mediaPlayer != null) {
                 // if we have sound file
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -99,8 +91,7 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
                     }
                 });
             } else {
-                // Unlike the vocabulary overload, a missing player falls back to text-to-speech
-                // here.
+                // As in the vocabulary overload, a missing player falls back to text-to-speech.
                 playSoundText(vocaQuestion.getVoiceWord());
             }
         } else {

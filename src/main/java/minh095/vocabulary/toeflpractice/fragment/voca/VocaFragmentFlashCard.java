@@ -94,7 +94,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     /**
      * The view argument is not read, so callers may pass null. An id of 0 means there is no raw
      * sound named by getPath(). In that case, and on any exception, the word is spoken by
-     * text-to-speech.
+     * text-to-speech, if the card has one.
      */
     @OnClick(R.id.btnTTS)
     public void playSound(View view) {
@@ -106,12 +106,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             if (id != 0) {
                 // if we have sound file
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), id);
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -123,7 +118,8 @@ public class VocaFragmentFlashCard extends BaseFragment {
             }
 
         } catch (Exception e) {
-            playSoundText(vocabulary.getVocaEn());
+            // A card re-created without its word has nothing to speak.
+            if (vocabulary != null) playSoundText(vocabulary.getVocaEn());
         }
     }
 
@@ -247,7 +243,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             Intent intent = new Intent(
                     RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                    "en");
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en");
             intent.putExtra(
@@ -276,12 +272,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             if (id != 0) {
                 // if we have sound file
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), id);
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

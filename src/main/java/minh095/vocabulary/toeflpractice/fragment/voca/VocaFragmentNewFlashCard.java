@@ -132,12 +132,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             int soundId = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
             if (soundId != 0) {
                 MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mMediaPlayer.start();
                 // Each tap creates its own player, which is released once playback ends.
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -307,7 +302,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
         try {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                    "en");
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "en");
             intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true);
@@ -334,12 +329,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
 
             if (soundId != 0) {
                 MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mp.start();
-                    }
-                });
+                mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

@@ -174,14 +174,9 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
             mediaPlayer = GetSound.getMediaCorrect(getActivity());
         else mediaPlayer = GetSound.getMediaWrong(getActivity());
 
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mp.start();
-                if (resultTest)
-                    setUpWriteTestUI(mp.getDuration());
-            }
-        });
+        mediaPlayer.start();
+        if (resultTest)
+            setUpWriteTestUI(mediaPlayer.getDuration());
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -201,6 +196,8 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
 
         fabSuggestWriteTest.setOnClickListener(null);
 
+        // A run still pending from an earlier match is dropped, so no question is skipped.
+        if (handlerSetUpUI != null) handlerSetUpUI.removeCallbacks(rUI);
         handlerSetUpUI = new Handler();
         rUI = new Runnable() {
             @Override

@@ -105,14 +105,9 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
             mediaPlayer = GetSound.getMediaCorrect(getActivity());
         else mediaPlayer = GetSound.getMediaWrong(getActivity());
 
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mp.start();
-                if (resultTest)
-                    setUpWriteTestUI(mp.getDuration() + 2000);
-            }
-        });
+        mediaPlayer.start();
+        if (resultTest)
+            setUpWriteTestUI(mediaPlayer.getDuration() + 2000);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -125,6 +120,8 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
     private void setUpWriteTestUI(int timeDelay) {
         // ui
         fabSuggestWriteTest.setOnClickListener(null);
+        // A run still pending from an earlier match is dropped, so no question is skipped.
+        if (handlerSetUpUI != null) handlerSetUpUI.removeCallbacks(rUI);
         handlerSetUpUI = new Handler();
         rUI = new Runnable() {
             @Override

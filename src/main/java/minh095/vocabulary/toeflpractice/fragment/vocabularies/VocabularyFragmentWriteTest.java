@@ -119,17 +119,12 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
         FragmentActivity activity = getActivity();
         MediaPlayer mp = resultTest ? GetSound.getMediaCorrect(activity)
                 : GetSound.getMediaWrong(activity);
-        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
-                mediaPlayer.start();
-                if (resultTest) {
-                    // The delay counts from playback start: clip length plus 2000 ms, e.g. a 1500
-                    // ms clip gives 3500 ms.
-                    setUpWriteTestUI(mediaPlayer.getDuration() + 2000);
-                }
-            }
-        });
+        mp.start();
+        if (resultTest) {
+            // The delay counts from playback start: clip length plus 2000 ms, e.g. a 1500
+            // ms clip gives 3500 ms.
+            setUpWriteTestUI(mp.getDuration() + 2000);
+        }
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -148,6 +143,8 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
         // It is reattached only when a next question is shown.
         fabSuggestWriteTest.setOnClickListener(null);
 
+        // A run still pending from an earlier match is dropped, so no question is skipped.
+        if (handlerSetUpUI != null) handlerSetUpUI.removeCallbacks(rUI);
         handlerSetUpUI = new Handler();
         rUI = new Runnable() {
             @Override

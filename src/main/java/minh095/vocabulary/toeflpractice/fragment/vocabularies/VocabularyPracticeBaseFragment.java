@@ -62,25 +62,22 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
 
 
     /**
-     * Uses the recorded file when a path exists; otherwise calls playSoundText with the English
-     * word.
+     * Uses the recorded file when a path exists and a player is created; otherwise calls
+     * playSoundText with the English word.
      */
     public void playSound(VocaVocabularyBase vocabulary) {
         if (vocabulary.getPath() != null) {
             MediaPlayer mp = GetSound.getSoundVocabulary(getActivity(), vocabulary);
             if (mp != null) {
-                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
-                    }
-                });
+                mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         mediaPlayer.release();
                     }
                 });
+            } else {
+                playSoundText(vocabulary.getVocaEn());
             }
         } else {
             playSoundText(vocabulary.getVocaEn());
@@ -95,14 +92,9 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
         if (question.getVoicePath() != null) {
             MediaPlayer mp = GetSound.getSoundVocabulary(getActivity(), question);
             if (mp != null) {
-                // Starts only once prepared and releases itself at completion, so callers keep no
+                // Starts at once and releases itself at completion, so callers keep no
                 // reference.
-                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        mediaPlayer.start();
-                    }
-                });
+                mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
+import minh095.vocabulary.toeflpractice.model.toeic.ModelToeic;
+import minh095.vocabulary.toeflpractice.model.toeic.ToeicTopic;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,7 @@ public class ToeicTest {
         assertEquals(ContextCompat.getColor(test, R.color.colorQuestionFalse), colour(answer(test, 0, 0, 1)));
         assertEquals(green, colour(answer(test, 0, 0, 0)));
         assertEquals(R.raw.wrong, lastSound());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         // a locked question takes no second answer
         answer(test, 0, 0, 0).performClick();
         assertEquals(1, test.finish);
@@ -127,6 +131,7 @@ public class ToeicTest {
         answer(test, 0, 1, 2).performClick();
         assertEquals(green, colour(answer(test, 0, 1, 2)));
         assertEquals(R.raw.sound_correct, lastSound());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         answer(test, 0, 2, 1).performClick();
         ((ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(1);
         idle();
@@ -163,5 +168,19 @@ public class ToeicTest {
         pager.setCurrentItem(0);
         idle();
         assertEquals(View.VISIBLE, player.getVisibility());
+    }
+
+    @Test
+    public void aQuestionNumberedInWordsIsRenumberedWithItsTextOnce() {
+        ToeicTopic.ListQuestion first = ModelToeic.getToeicTest(RuntimeEnvironment.getApplication(), 3, 1, 0)
+                .get(0).getListQuestion().get(0);
+        String given = first.getQuest();
+        first.setQuest("Question 32: Where does the conversation take place?");
+        try {
+            assertEquals("Question 1: Where does the conversation take place?",
+                    ((TextView) question(startFrontDeskTest(), 0, 0).findViewById(R.id.tvQuestion)).getText().toString());
+        } finally {
+            first.setQuest(given);
+        }
     }
 }
