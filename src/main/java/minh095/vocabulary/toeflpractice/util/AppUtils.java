@@ -175,6 +175,8 @@ public class AppUtils {
                         "&tl=" + targetLang +
                         "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
                 AsyncHttpClient client = new AsyncHttpClient();
+                // The URL is sent as built: decoding it again would split the encoded text.
+                client.setURLEncodingEnabled(false);
                 client.get(url, new JsonHttpResponseHandler() {
 
                     @Override
@@ -251,6 +253,7 @@ public class AppUtils {
                         "&tl=" + targetLang +
                         "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
                 AsyncHttpClient client = new AsyncHttpClient();
+                client.setURLEncodingEnabled(false);
                 client.get(url, new JsonHttpResponseHandler() {
 
                     @Override
@@ -317,6 +320,7 @@ public class AppUtils {
                         "&tl=" + targetLang +
                         "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
                 AsyncHttpClient client = new AsyncHttpClient();
+                client.setURLEncodingEnabled(false);
                 client.get(url, new JsonHttpResponseHandler() {
 
                     @Override
@@ -435,6 +439,7 @@ public class AppUtils {
                 processMeaningText(text, tvTranslate, "en", targetLang, new JSONObject(responseCached));
             } else {
                 AsyncHttpClient client = new AsyncHttpClient();
+                client.setURLEncodingEnabled(false);
                 client.get(url, new JsonHttpResponseHandler() {
 
                     @Override
@@ -567,6 +572,7 @@ public class AppUtils {
                 processExampleText(text, tvTranslate, "en", targetLang, new JSONObject(responseCached));
             } else {
                 AsyncHttpClient client = new AsyncHttpClient();
+                client.setURLEncodingEnabled(false);
                 client.get(url, new JsonHttpResponseHandler() {
 
                     @Override
