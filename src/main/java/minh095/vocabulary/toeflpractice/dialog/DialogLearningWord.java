@@ -201,14 +201,19 @@ public class DialogLearningWord extends Dialog implements TextWatcher, View.OnCl
     }
 
     /**
-     * A recorded file is preferred; the player starts at once and is released when playback
+     * A recorded file is preferred; the player starts once prepared and is released when playback
      * ends. With no path or no player, the word goes to text-to-speech.
      */
     public void playSound() {
         if (voicePath != null) {
             MediaPlayer mediaPlayer = GetSound.getSoundVocabulary(context, voicePath);
             if (mediaPlayer != null) {
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

@@ -193,13 +193,17 @@ public class DialogLearningWordWebView extends Dialog implements
 
     /**
      * Falls back to context.playSound(word) when there is no voice path or no player. The player
-     * starts at once and is released on completion.
+     * starts once prepared and is released on completion.
      */
     public void playSound() {
         if (voicePath != null) {
             MediaPlayer mp = GetSound.getSoundVocabulary(context, voicePath);
             if (mp != null) {
-                mp.start();
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override

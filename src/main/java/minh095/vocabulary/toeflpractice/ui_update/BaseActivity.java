@@ -139,7 +139,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void playMediaCorrect() {
         if (allowSoundCorrect) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.sound_correct);
-            mp.start();
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -152,7 +157,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void playMediaWrong() {
         if (allowSoundWrong) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.wrong);
-            mp.start();
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {

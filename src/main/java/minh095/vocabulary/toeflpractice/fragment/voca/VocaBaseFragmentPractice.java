@@ -58,12 +58,17 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
 
     public void playSound(VocaVocabularyBase vocabulary) {
         if (vocabulary.getPath() != null) {
-            // Playback starts at once, and the player releases itself on completion. If a
+            // Playback starts once prepared, and the player releases itself on completion. If a
             // path is set but no player is returned, the word is spoken as text.
             MediaPlayer mediaPlayer = GetSound.getSoundVocabulary(getActivity(), vocabulary);
             if (mediaPlayer != null) {
                 // if we have sound file
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -83,7 +88,12 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
             MediaPlayer mediaPlayer = GetSound.getSoundVocabulary(getActivity(), vocaQuestion);
             if (mediaPlayer != null) {
                 // if we have sound file
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

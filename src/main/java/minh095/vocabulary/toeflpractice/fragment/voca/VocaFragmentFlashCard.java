@@ -106,7 +106,12 @@ public class VocaFragmentFlashCard extends BaseFragment {
             if (id != 0) {
                 // if we have sound file
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), id);
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -272,7 +277,12 @@ public class VocaFragmentFlashCard extends BaseFragment {
             if (id != 0) {
                 // if we have sound file
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), id);
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

@@ -132,7 +132,12 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             int soundId = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
             if (soundId != 0) {
                 MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.start();
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 // Each tap creates its own player, which is released once playback ends.
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -329,7 +334,12 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
 
             if (soundId != 0) {
                 MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.start();
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

@@ -174,9 +174,14 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
             mediaPlayer = GetSound.getMediaCorrect(getActivity());
         else mediaPlayer = GetSound.getMediaWrong(getActivity());
 
-        mediaPlayer.start();
-        if (resultTest)
-            setUpWriteTestUI(mediaPlayer.getDuration());
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                if (resultTest)
+                    setUpWriteTestUI(mp.getDuration());
+            }
+        });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -105,9 +105,14 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
             mediaPlayer = GetSound.getMediaCorrect(getActivity());
         else mediaPlayer = GetSound.getMediaWrong(getActivity());
 
-        mediaPlayer.start();
-        if (resultTest)
-            setUpWriteTestUI(mediaPlayer.getDuration() + 2000);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+                if (resultTest)
+                    setUpWriteTestUI(mp.getDuration() + 2000);
+            }
+        });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -77,7 +77,13 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
         if (mp == null) {
             playSoundText(answers.getVoiceWord());
         } else {
-            mp.start();
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start();
+
+                }
+            });
             // Each player is released when it finishes, so repeated taps do not leave players
             // open.
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -100,8 +106,14 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
             playSoundText(question.getVoiceWord());
             setUpListenTestUI(1000);
         } else {
-            mp.start();
-            setUpListenTestUI(mp.getDuration());
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start();
+                    setUpListenTestUI(mediaPlayer.getDuration());
+
+                }
+            });
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -289,15 +301,20 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
     }
 
     /**
-     * The next question is scheduled as the sound starts. If there is no activity,
+     * The next question is scheduled only once the player is prepared. If there is no activity,
      * nothing advances.
      */
     private void playSoundCheck() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             MediaPlayer mediaPlayer = GetSound.getMediaCorrect(activity);
-            setUpListenTestUI(mediaPlayer.getDuration());
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    setUpListenTestUI(mediaPlayer.getDuration());
+                    mediaPlayer.start();
+                }
+            });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {

@@ -119,12 +119,17 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
         FragmentActivity activity = getActivity();
         MediaPlayer mp = resultTest ? GetSound.getMediaCorrect(activity)
                 : GetSound.getMediaWrong(activity);
-        mp.start();
-        if (resultTest) {
-            // The delay counts from playback start: clip length plus 2000 ms, e.g. a 1500
-            // ms clip gives 3500 ms.
-            setUpWriteTestUI(mp.getDuration() + 2000);
-        }
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
+                if (resultTest) {
+                    // The delay counts from playback start: clip length plus 2000 ms, e.g. a 1500
+                    // ms clip gives 3500 ms.
+                    setUpWriteTestUI(mediaPlayer.getDuration() + 2000);
+                }
+            }
+        });
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {

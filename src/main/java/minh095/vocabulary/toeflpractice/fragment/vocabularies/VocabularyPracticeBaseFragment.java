@@ -69,7 +69,12 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
         if (vocabulary.getPath() != null) {
             MediaPlayer mp = GetSound.getSoundVocabulary(getActivity(), vocabulary);
             if (mp != null) {
-                mp.start();
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        mediaPlayer.start();
+                    }
+                });
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -92,9 +97,14 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
         if (question.getVoicePath() != null) {
             MediaPlayer mp = GetSound.getSoundVocabulary(getActivity(), question);
             if (mp != null) {
-                // Starts at once and releases itself at completion, so callers keep no
+                // Starts only once prepared and releases itself at completion, so callers keep no
                 // reference.
-                mp.start();
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        mediaPlayer.start();
+                    }
+                });
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {

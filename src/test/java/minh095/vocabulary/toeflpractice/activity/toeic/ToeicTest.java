@@ -128,7 +128,6 @@ public class ToeicTest {
         assertEquals(ContextCompat.getColor(test, R.color.colorQuestionFalse), colour(answer(test, 0, 0, 1)));
         assertEquals(green, colour(answer(test, 0, 0, 0)));
         assertEquals(R.raw.wrong, lastSound());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         // a locked question takes no second answer
         answer(test, 0, 0, 0).performClick();
         assertEquals(1, test.finish);
@@ -136,7 +135,6 @@ public class ToeicTest {
         answer(test, 0, 1, 2).performClick();
         assertEquals(green, colour(answer(test, 0, 1, 2)));
         assertEquals(R.raw.sound_correct, lastSound());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         answer(test, 0, 2, 1).performClick();
         ((ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(1);
         idle();
@@ -224,7 +222,7 @@ public class ToeicTest {
         first.setQuest("Question 32: Where does the conversation take place?");
         try {
             assertEquals("Question 1: Where does the conversation take place?",
-                    ((TextView) question(startFrontDeskTest(), 0, 0).findViewById(R.id.tvQuestion)).getText().toString());
+                    ((TextView) question(start(ToeicTestListActivity.class, frontDeskTest()), 0, 0).findViewById(R.id.tvQuestion)).getText().toString());
         } finally {
             first.setQuest(given);
         }

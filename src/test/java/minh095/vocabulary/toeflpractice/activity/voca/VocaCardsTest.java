@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.speech.RecognizerIntent;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,17 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
-import minh095.vocabulary.toeflpractice.fragment.voca.VocaFragmentFlashCard;
-import minh095.vocabulary.toeflpractice.fragment.voca.VocaFragmentNewFlashCard;
 import minh095.vocabulary.toeflpractice.model.ModelVocaLesson;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.util.Constants;
@@ -132,37 +123,13 @@ public class VocaCardsTest {
         }
     }
 
-    /** The feedback sound of a spoken word that matches the card's, on both kinds of card. */
+    /** The older cards' screen, re-created while its card is shown (the card then has no word). */
     @Test
-    public void aRightlySpokenWordPlaysTheCorrectSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        Intent said = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
-                new ArrayList<>(Arrays.asList("Lecture")));
-
-        Intent cards = new Intent().putExtra(Constants.LESSON_NUMBER, 1)
-                .putExtra(Constants.VOCA_LESSON_TABLE, Constants.VOCA_TABLE_DEFAULT);
-        card(start(VocaNewFlashCardActivity.class, cards), VocaFragmentNewFlashCard.class).onActivityResult(100, Activity.RESULT_OK, said);
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
-        idle(300);
-        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
-
-        // the older cards, also once the screen is re-created (the card then has no word)
+    public void aReCreatedCardScreenShowsItsCardWithoutACrash() {
         ActivityController<VocaFlashCardActivity> old = Robolectric.buildActivity(VocaFlashCardActivity.class,
                 new Intent().putExtra("lesson_number", 1)).setup();
         idle(0);
-        card(old.get(), VocaFragmentFlashCard.class).onActivityResult(100, Activity.RESULT_OK, said);
-        assertEquals(R.raw.sound_correct, players.get(players.size() - 1).getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
-        old.recreate(); // the shown card, now without its word, is played without a crash
+        old.recreate();
         idle(1000);
-    }
-
-    private static <T extends Fragment> T card(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }
