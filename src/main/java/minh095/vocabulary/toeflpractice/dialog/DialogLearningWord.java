@@ -106,6 +106,13 @@ public class DialogLearningWord extends Dialog implements TextWatcher, View.OnCl
     }
 
     @Override
+    public void dismiss() {
+        // A closed dialog drops the sound and round still pending for its word.
+        handler.removeCallbacksAndMessages(null);
+        super.dismiss();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }

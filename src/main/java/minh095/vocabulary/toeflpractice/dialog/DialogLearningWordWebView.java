@@ -299,4 +299,11 @@ public class DialogLearningWordWebView extends Dialog implements
             }
         }, 500);
     }
+
+    @Override
+    public void dismiss() {
+        // A closed dialog drops the sound and round still pending for its word.
+        handler.removeCallbacksAndMessages(null);
+        super.dismiss();
+    }
 }
