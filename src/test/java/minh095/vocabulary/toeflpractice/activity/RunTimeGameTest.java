@@ -69,7 +69,7 @@ public class RunTimeGameTest {
         runTo(water, 1000);
         String word = ModelVocaDbNew.getVocabularyFromQuestion(text(game, R.id.tvQuestion)).getVocaEn();
         Button one = game.findViewById(R.id.btnOne);
-        (one.getText().toString().equals(word) ? one : (Button) game.findViewById(R.id.btnTwo)).performClick();
+        (one.getText().toString().equals(word) ? one : game.findViewById(R.id.btnTwo)).performClick();
         assertEquals("1", text(game, R.id.tvScore));
         runTo(water, 60_000); // the water goes back up and starts again
         runTo(water, 60_000); // and runs out

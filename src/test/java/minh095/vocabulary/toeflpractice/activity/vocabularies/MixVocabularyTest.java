@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
-import android.speech.tts.TextToSpeech;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -66,11 +66,10 @@ public class MixVocabularyTest {
         idle();
     }
 
-    static View row(View list, int position) {
-        RecyclerView recyclerView = (RecyclerView) list;
-        recyclerView.scrollToPosition(position);
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle();
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static View row(Activity activity, int position) {
@@ -102,8 +101,7 @@ public class MixVocabularyTest {
     }
 
     static String spoken() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        return shadowOf(tts).getLastSpokenText();
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
     /**
@@ -216,7 +214,7 @@ public class MixVocabularyTest {
     }
 
     static void assertResult(String title) {
-        android.app.Dialog result = ShadowDialog.getLatestDialog();
+        Dialog result = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) result.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Correct: 4\nIncorrect: 0\nUnattempted: 0", ((TextView) result.findViewById(R.id.tvScore)).getText().toString());
     }
