@@ -1,6 +1,7 @@
 package minh095.vocabulary.toeflpractice.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class OutsideServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         final SweetAlertDialog failed = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> "Download failed!".equals(failed.getTitleText()));
-        assertEquals(null, ModelTranslate.getTranslateText("House", "de"));
+        assertNull(ModelTranslate.getTranslateText("House", "de"));
         assertEquals(0, AppUtils.getAppSettings(activity).getInt("languageVersion", 0));
         assertEquals("de", AppUtils.getTargetLanguage(activity));
     }

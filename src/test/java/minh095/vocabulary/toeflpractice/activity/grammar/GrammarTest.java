@@ -2,6 +2,7 @@ package minh095.vocabulary.toeflpractice.activity.grammar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,13 +91,13 @@ public class GrammarTest {
         click(row(menu, 0));
         GrammarContentActivity lesson = follow(menu, GrammarContentActivity.class);
         assertEquals("Past Simple", lesson.getTitle().toString());
-        assertEquals(true, text(lesson.getWindow().getDecorView(), R.id.tvContent).contains("finished actions"));
+        assertTrue(text(lesson.getWindow().getDecorView(), R.id.tvContent).contains("finished actions"));
 
         menu = menuOnTab(2);
         click(row(menu, 1));
         LinearLayout phrases = follow(menu, GrammarExpContentActivity.class).findViewById(R.id.layoutPhrases);
         assertEquals(2, phrases.getChildCount());
-        assertEquals(true, ((TextView) phrases.getChildAt(0)).getText().toString().startsWith("In my opinion"));
+        assertTrue(((TextView) phrases.getChildAt(0)).getText().toString().startsWith("In my opinion"));
     }
 
     @Test

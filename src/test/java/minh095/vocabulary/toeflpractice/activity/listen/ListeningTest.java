@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -200,7 +201,7 @@ public class ListeningTest {
     }
 
     private static View page(Activity quiz, int position) {
-        return ((androidx.fragment.app.FragmentActivity) quiz).getSupportFragmentManager()
+        return ((FragmentActivity) quiz).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPagerQuestion + ":" + position).getView();
     }
 

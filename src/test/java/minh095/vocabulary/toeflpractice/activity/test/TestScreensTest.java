@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +110,7 @@ public class TestScreensTest {
 
     /** Goes to the given page and answers it. */
     static void answer(BaseTestViewActivity test, int position, String text) {
-        ((androidx.viewpager.widget.ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(position, false);
+        ((ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(position, false);
         idle();
         option(page(test, position), text).performClick();
         idle();
@@ -159,7 +161,7 @@ public class TestScreensTest {
         BaseTestViewActivity test = openRow(lessons, 0);
         TextView timer = test.findViewById(R.id.tvTimer);
         assertEquals("30:00", timer.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("28:59", timer.getText().toString());
 
         // 50/50 hides two wrong options and keeps the answer.
@@ -203,7 +205,7 @@ public class TestScreensTest {
             key.put("Question: " + question.getQuestion(), question.getAnswer());
         }
         for (int i = 0; i < 10; i++) {
-            ((androidx.viewpager.widget.ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(i, false);
+            ((ViewPager) test.findViewById(R.id.viewPagerQuestion)).setCurrentItem(i, false);
             idle(); // the page is made
             answer(test, i, key.get(((TextView) page(test, i).findViewById(R.id.tvQuestion)).getText().toString()));
         }
