@@ -49,7 +49,7 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public List<Language> getAllItems() {
@@ -100,7 +100,7 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
     public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(con).inflate(R.layout.layout_spinner_item, parent, false);
 
-        TextView label = (TextView) view.findViewById(R.id.text1);
+        TextView label = view.findViewById(R.id.text1);
         Language data = getItem(position);
 
         label.setTextColor(ContextCompat.getColor(con, R.color.colorWhite));

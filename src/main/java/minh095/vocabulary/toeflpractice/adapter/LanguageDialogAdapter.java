@@ -57,7 +57,7 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public void setSelectedValue(String value) {
@@ -76,7 +76,7 @@ public class LanguageDialogAdapter extends ArrayAdapter<LanguageDialogAdapter.La
             convertView = inflater.inflate(resId, parent, false);
         }
 
-        TextView tv = (TextView) convertView.findViewById(R.id.text1);
+        TextView tv = convertView.findViewById(R.id.text1);
         final RadioButton radio = convertView.findViewById(R.id.radioLang);
         FlagImageView flag = convertView.findViewById(R.id.flagView);
 

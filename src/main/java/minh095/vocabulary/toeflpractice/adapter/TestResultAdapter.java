@@ -71,12 +71,12 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Re
 
         public ResultPracticeViewHolder(View v) {
             super(v);
-            tvQuestion = (TextView) v.findViewById(R.id.tvQuestion);
-            tvCorrectAnswer = (TextView) v.findViewById(R.id.tvCorrectAnswer);
-            tvYourAnswer = (TextView) v.findViewById(R.id.tvYourAnswer);
-            tvNumberOfQuestion = (TextView) v.findViewById(R.id.tvNumberOfQuestion);
-            ivCorrect = (ImageView) v.findViewById(R.id.ivCorrect);
-            viewStatusColor = (View) v.findViewById(R.id.viewStatusColor);
+            tvQuestion = v.findViewById(R.id.tvQuestion);
+            tvCorrectAnswer = v.findViewById(R.id.tvCorrectAnswer);
+            tvYourAnswer = v.findViewById(R.id.tvYourAnswer);
+            tvNumberOfQuestion = v.findViewById(R.id.tvNumberOfQuestion);
+            ivCorrect = v.findViewById(R.id.ivCorrect);
+            viewStatusColor = v.findViewById(R.id.viewStatusColor);
         }
     }
 }

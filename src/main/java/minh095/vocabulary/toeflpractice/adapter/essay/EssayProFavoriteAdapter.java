@@ -192,16 +192,16 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         /**
          * The field initializer runs after super(v), so itemView is already set here.
          */
-        public CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        public CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
         public TextView tvLessonTranslate;
         private final MaterialIconView icBookmark;
 
         OriginalViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            tvContent = (TextView) v.findViewById(R.id.tvContent);
-            tvLessonTranslate = (TextView) v.findViewById(R.id.tvLessonTranslate);
-            icBookmark = (MaterialIconView) v.findViewById(R.id.icBookmark);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvContent = v.findViewById(R.id.tvContent);
+            tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
+            icBookmark = v.findViewById(R.id.icBookmark);
 
             v.setOnClickListener(this);
         }

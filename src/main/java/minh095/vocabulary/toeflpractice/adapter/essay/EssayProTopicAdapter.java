@@ -82,16 +82,16 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
         /**
          * Field initializers run after super(v), so itemView is already set here.
          */
-        private CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        private CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
         LessonViewHolder(View v) {
             super(v);
-            tvNameTest = (TextView) v.findViewById(R.id.tvNameTest);
-            tvLessonTranslate = (TextView) v.findViewById(R.id.tvLessonTranslate);
-            tvLessonTest = (TextView) v.findViewById(R.id.tvLessonTest);
-            bt_expand = (MaterialIconView) v.findViewById(R.id.bt_expand);
-            lyt_expand = (ViewGroup) v.findViewById(R.id.lyt_expand);
-            lyt_content = (ViewGroup) v.findViewById(R.id.lyt_content);
+            tvNameTest = v.findViewById(R.id.tvNameTest);
+            tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
+            tvLessonTest = v.findViewById(R.id.tvLessonTest);
+            bt_expand = v.findViewById(R.id.bt_expand);
+            lyt_expand = v.findViewById(R.id.lyt_expand);
+            lyt_content = v.findViewById(R.id.lyt_content);
 
             lyt_content.setOnClickListener(this);
         }
@@ -197,7 +197,7 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
                 EssaysProContent content = essays.get(i);
                 View child;
                 child = LayoutInflater.from(context).inflate(R.layout.item_essay_pro_topic_expand, null, false);
-                final TextView tvNameTest = (TextView) child.findViewById(R.id.tvNameTest);
+                final TextView tvNameTest = child.findViewById(R.id.tvNameTest);
                 tvNameTest.setText(AppUtils.fromHtml("<b>Sample " + sampleNumber + ":</b> " + content.getTitle()));
                 lyt_expand.addView(child);
 

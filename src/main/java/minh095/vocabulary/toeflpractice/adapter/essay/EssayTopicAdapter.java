@@ -96,15 +96,15 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * Field initializers run after super(v), so itemView is already available.
          */
-        public CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        public CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
 
         OriginalViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            tvContent = (TextView) v.findViewById(R.id.tvContent);
-            tvLessonTranslate = (TextView) v.findViewById(R.id.tvLessonTranslate);
-            icBookmark = (MaterialIconView) v.findViewById(R.id.icBookmark);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvContent = v.findViewById(R.id.tvContent);
+            tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
+            icBookmark = v.findViewById(R.id.icBookmark);
 
             // on item list clicked
             v.setOnClickListener(this);

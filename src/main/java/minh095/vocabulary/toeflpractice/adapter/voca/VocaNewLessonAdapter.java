@@ -47,13 +47,13 @@ public class VocaNewLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
         private final TextView tvLessonTranslate;
         TextView tvLessonTest;
         private final ImageView imgTopic;
-        private final CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
         LessonViewHolder(View v) {
             super(v);
-            tvNameTest = (TextView) v.findViewById(R.id.tvNameTest);
+            tvNameTest = v.findViewById(R.id.tvNameTest);
             tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
-            tvLessonTest = (TextView) v.findViewById(R.id.tvLessonTest);
+            tvLessonTest = v.findViewById(R.id.tvLessonTest);
             imgTopic = v.findViewById(R.id.imgTopic);
             v.setOnClickListener(this);
         }

@@ -44,7 +44,7 @@ public class IVerbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class LessonViewHolder extends RecyclerView.ViewHolder {
         private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
-        private final TableLayout lyt_expand = (TableLayout) itemView.findViewById(R.id.lyt_expand);
+        private final TableLayout lyt_expand = itemView.findViewById(R.id.lyt_expand);
         private final TextView textViewBase = itemView.findViewById(R.id.textViewBase);
         private final TextView textViewSimplePast = itemView.findViewById(R.id.textViewSimplePast);
         private final TextView textViewPastParticiple = itemView.findViewById(R.id.textViewPastParticiple);

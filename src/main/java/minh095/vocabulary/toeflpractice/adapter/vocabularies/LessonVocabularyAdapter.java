@@ -44,13 +44,13 @@ public class LessonVocabularyAdapter extends RecyclerView.Adapter<RecyclerView.V
         private final TextView tvLessonTranslate;
         TextView tvTotal;
         private final ImageView imgTopic;
-        private final CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
         LessonViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+            tvTitle = v.findViewById(R.id.tvTitle);
             tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
-            tvTotal = (TextView) v.findViewById(R.id.tvTotal);
+            tvTotal = v.findViewById(R.id.tvTotal);
             imgTopic = v.findViewById(R.id.imgTopic);
             v.setOnClickListener(this);
         }
