@@ -96,8 +96,7 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_essay_topic, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override
@@ -120,8 +119,6 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         // Highlighting uses searchText, which only changes through setSearchText. The filter query
         // does not update it.
         if (searchText.length() > 0) {
-            int index = title.indexOf(searchText);
-
             // Search text is matched literally, as in the filter
             final Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             final Matcher m = p.matcher(title.toLowerCase());

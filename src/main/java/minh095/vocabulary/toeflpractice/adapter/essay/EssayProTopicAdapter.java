@@ -195,8 +195,7 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
                 // Sample numbers start at 1; the same number is used in the label and in essay_id.
                 final int sampleNumber = i + 1;
                 EssaysProContent content = essays.get(i);
-                View child;
-                child = LayoutInflater.from(context).inflate(R.layout.item_essay_pro_topic_expand, null, false);
+                View child = LayoutInflater.from(context).inflate(R.layout.item_essay_pro_topic_expand, null, false);
                 final TextView tvNameTest = child.findViewById(R.id.tvNameTest);
                 tvNameTest.setText(AppUtils.fromHtml("<b>Sample " + sampleNumber + ":</b> " + content.getTitle()));
                 lyt_expand.addView(child);

@@ -172,7 +172,6 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final String title = AppUtils.stripHtml(essaysFull.getTitle());
         SpannableStringBuilder spannableContentText = new SpannableStringBuilder(title);
         if (searchText.length() > 0) {
-            int index = title.indexOf(searchText);
             // Quoted and lowercased so that regex metacharacters match literally and case is
             // ignored.
             Pattern word = Pattern.compile(Pattern.quote(searchText.toLowerCase()));

@@ -181,7 +181,6 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
             // Highlighting uses the text given to setSearchText, not the filter's query, so
             // callers keep the two in step.
             if (searchText.length() > 0) {
-                title.indexOf(searchText);
                 Spannable spannable = new SpannableStringBuilder(title);
                 // the search text is matched literally, as in the filter
                 Pattern pattern = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
@@ -291,7 +290,7 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                 Intent intent = new Intent(context, ListeningQuizActivity.class)
                         .putExtra("listening_id", String.valueOf(listeningNew.getId()))
                         .putExtra("category", category)
-                        .putExtra("main_category", listeningNew instanceof ListeningToefl ? true : false);
+                        .putExtra("main_category", listeningNew instanceof ListeningToefl);
                 ((ListeningNewActivity) context).startActivityForResult(intent, 100);
             }
         }

@@ -134,7 +134,7 @@ public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.Di
                     Intent intent = new Intent(context, TestViewReadActivity.class);
                     // The lesson is looked up by the holder's position at click time. Request code
                     // 100 routes the result back to the activity.
-                    intent.putExtra("lesson_number", (listLessonNumber.get(getAdapterPosition()).getLessonNumber()));
+                    intent.putExtra("lesson_number", listLessonNumber.get(getAdapterPosition()).getLessonNumber());
                     context.startActivityForResult(intent, 100);
                 }
             });

@@ -72,7 +72,6 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holderView, final int position) {
         final KeyValue keyValue = lessonList.get(position);
-        keyValue.getKey();
         final String lesson = String.valueOf(keyValue.getValue());
         // This cast holds because onCreateViewHolder only ever creates LessonViewHolder.
         LessonViewHolder holder = (LessonViewHolder) holderView;
