@@ -24,6 +24,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.PhrasalVerbVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.ProverbVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.SlangVocabulary;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 /**
@@ -106,27 +107,27 @@ public class LessonVocabularyAdapter extends RecyclerView.Adapter<RecyclerView.V
         String column = "LessonNumber";
         // which selects the vocabulary table: 4 idioms, 5 slang, 6 phrasal verbs, 7 proverbs
         switch (which) {
-            case 4:
+            case Constants.VOCA_TABLE_IDOMS:
                 classFire = IdomsVocabulary.class;
                 column = "LessonName";
                 // Idioms show the first two characters of the title as the icon, and slang shows
                 // the first one, e.g. "Animals" gives "An" and "A".
                 iconText = whereCon.substring(0, 2);
                 break;
-            case 5:
+            case Constants.VOCA_TABLE_SLANG:
                 classFire = SlangVocabulary.class;
                 column = "LessonName";
                 iconText = whereCon.substring(0, 1);
 
                 break;
-            case 6:
+            case Constants.VOCA_TABLE_PHRASAL_VERB:
                 classFire = PhrasalVerbVocabulary.class;
                 // Phrasal verbs and proverbs are looked up by lesson id in LessonNumber, and the
                 // icon shows that id, e.g. id 3 gives "3".
                 whereCon = String.valueOf(lesson.getId());
                 iconText = whereCon;
                 break;
-            case 7:
+            case Constants.VOCA_TABLE_PROVERBS:
                 classFire = ProverbVocabulary.class;
                 whereCon = String.valueOf(lesson.getId());
                 iconText = whereCon;

@@ -26,6 +26,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.IeltsVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.SatVocabulary;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 /**
@@ -92,16 +93,16 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
         Class<? extends LessonVocabulary> vocabularyClass = null;
         // which: 8 = GMAT, 9 = GRE, 10 = SAT, 11 = IELTS
         switch (which) {
-            case 8:
+            case Constants.VOCA_TABLE_GMAT:
                 vocabularyClass = GMatVocabulary.class;
                 break;
-            case 9:
+            case Constants.VOCA_TABLE_GRE:
                 vocabularyClass = GreVocabulary.class;
                 break;
-            case 10:
+            case Constants.VOCA_TABLE_SAT:
                 vocabularyClass = SatVocabulary.class;
                 break;
-            case 11:
+            case Constants.VOCA_TABLE_IELTS:
                 vocabularyClass = IeltsVocabulary.class;
                 break;
         }
