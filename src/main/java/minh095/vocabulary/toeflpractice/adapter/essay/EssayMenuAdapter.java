@@ -18,6 +18,6 @@ public class EssayMenuAdapter extends AppCategoryAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        return 2;
+        return LAYOUT_SUB_NOMARGIN;
     }
 }
