@@ -78,11 +78,11 @@ public class SpeedArrayAdapter extends ArrayAdapter<String> {
         textView.setPadding(5, 8, 5, 8);
         textView.setText(text);
         // Only the row at index receives the gray background; a recycled view drops its old one.
-        LinearLayout reLayoutL = v.findViewById(R.id.spinnerRoot);
+        LinearLayout spinnerRoot = v.findViewById(R.id.spinnerRoot);
         if (index == position) {
-            reLayoutL.setBackgroundColor(Color.GRAY);
+            spinnerRoot.setBackgroundColor(Color.GRAY);
         } else {
-            reLayoutL.setBackground(null);
+            spinnerRoot.setBackground(null);
         }
         return v;
     }

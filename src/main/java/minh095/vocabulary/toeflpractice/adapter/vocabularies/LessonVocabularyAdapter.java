@@ -102,43 +102,43 @@ public class LessonVocabularyAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The defaults count rows by lesson title in LessonNumber. Each case below can change the
         // column, the lookup value and the icon text.
         String iconText = "";
-        Class classFire = null;
+        Class vocabularyClass = null;
         String whereCon = lesson.getTitle();
         String column = "LessonNumber";
         // which selects the vocabulary table: 4 idioms, 5 slang, 6 phrasal verbs, 7 proverbs
         switch (which) {
             case Constants.VOCA_TABLE_IDOMS:
-                classFire = IdomsVocabulary.class;
+                vocabularyClass = IdomsVocabulary.class;
                 column = "LessonName";
                 // Idioms show the first two characters of the title as the icon, and slang shows
                 // the first one, e.g. "Animals" gives "An" and "A".
                 iconText = whereCon.substring(0, 2);
                 break;
             case Constants.VOCA_TABLE_SLANG:
-                classFire = SlangVocabulary.class;
+                vocabularyClass = SlangVocabulary.class;
                 column = "LessonName";
                 iconText = whereCon.substring(0, 1);
 
                 break;
             case Constants.VOCA_TABLE_PHRASAL_VERB:
-                classFire = PhrasalVerbVocabulary.class;
+                vocabularyClass = PhrasalVerbVocabulary.class;
                 // Phrasal verbs and proverbs are looked up by lesson id in LessonNumber, and the
                 // icon shows that id, e.g. id 3 gives "3".
                 whereCon = String.valueOf(lesson.getId());
                 iconText = whereCon;
                 break;
             case Constants.VOCA_TABLE_PROVERBS:
-                classFire = ProverbVocabulary.class;
+                vocabularyClass = ProverbVocabulary.class;
                 whereCon = String.valueOf(lesson.getId());
                 iconText = whereCon;
                 break;
             default:
-                // This leaves classFire as null and counts by title in LessonName.
+                // This leaves vocabularyClass as null and counts by title in LessonName.
                 column = "LessonName";
                 break;
         }
         // The word count is queried again on every bind of the row.
-        long totalVoca = ModelVocaQuestion.getTotalRows(classFire, whereCon, column);
+        long totalVoca = ModelVocaQuestion.getTotalRows(vocabularyClass, whereCon, column);
 
         String totalWord = "Total " + totalVoca + " words";
 

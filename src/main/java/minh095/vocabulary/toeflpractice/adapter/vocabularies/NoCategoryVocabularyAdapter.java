@@ -88,7 +88,7 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.frameNativeAdsInList.setVisibility(View.GONE);
         }
 
-        String le = "LESSON " + lesson.toUpperCase();
+        String title = "LESSON " + lesson.toUpperCase();
         // A which value other than 8 to 11 leaves this null when it is passed to getTotalRows.
         Class<? extends LessonVocabulary> vocabularyClass = null;
         // which: 8 = GMAT, 9 = GRE, 10 = SAT, 11 = IELTS
@@ -111,7 +111,7 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
         // value.
         String total = "Total " + ModelVocaQuestion.getTotalRows(vocabularyClass, lesson, "LessonNumber") + " words";
 
-        holder.tvTitle.setText(le);
+        holder.tvTitle.setText(title);
         holder.tvTotal.setText(total);
 
         // The tile shows the raw lesson value; for lesson "3" the title reads "LESSON 3".
