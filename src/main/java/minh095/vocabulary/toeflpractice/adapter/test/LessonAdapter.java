@@ -25,16 +25,16 @@ import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 /**
  * Lists practice tests, each scored out of a fixed 10, with an ad inside every eighth row.
  */
-public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.DictionaryViewHolder> {
+public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonViewHolder> {
 
     private final Activity context;
     private final List<BaseLesson> listLessonNumber;
 
     private static int ITEM_PER_ADS = 8;
 
-    public LessonAdapter(Activity context, List<BaseLesson> vocaBooks) {
+    public LessonAdapter(Activity context, List<BaseLesson> lessons) {
         this.context = context;
-        this.listLessonNumber = vocaBooks;
+        this.listLessonNumber = lessons;
     }
 
     @Override
@@ -44,13 +44,13 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.Dictionary
 
     @NonNull
     @Override
-    public DictionaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public LessonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson, parent, false);
-        return new DictionaryViewHolder(view);
+        return new LessonViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final DictionaryViewHolder view, final int position) {
+    public void onBindViewHolder(final LessonViewHolder view, final int position) {
         // Rows 0, 8, 16 and so on show an ad. Other rows clear and hide the frame so that no
         // earlier ad stays in view.
         if (position % ITEM_PER_ADS == 0) {
@@ -61,23 +61,23 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.Dictionary
             view.frameNativeAdsInList.setVisibility(View.GONE);
         }
 
-        BaseLesson dateVocaBook = listLessonNumber.get(position);
+        BaseLesson lesson = listLessonNumber.get(position);
 
-        view.tvLesson.setText("Practice test " + dateVocaBook.getLessonNumber());
+        view.tvLesson.setText("Practice test " + lesson.getLessonNumber());
 
-        view.tvScore.setText(dateVocaBook.getScore() + "/10");
-        view.roundCornerProgressBar.setProgress(dateVocaBook.getScore());
+        view.tvScore.setText(lesson.getScore() + "/10");
+        view.roundCornerProgressBar.setProgress(lesson.getScore());
         view.roundCornerProgressBar.setMax(10);
         // An empty date leaves the earlier text in place.
-        if (!TextUtils.isEmpty(dateVocaBook.getLearnAt())) {
-            view.tvLearnAt.setText(dateVocaBook.getLearnAt());
+        if (!TextUtils.isEmpty(lesson.getLearnAt())) {
+            view.tvLearnAt.setText(lesson.getLearnAt());
         }
 
         // A score of 10 or more is GREAT, 1 to 9 is LEARNING, and 0 or below is WAITING.
-        if (dateVocaBook.getScore() >= 10) {
+        if (lesson.getScore() >= 10) {
             view.tvLearnStatus.setText("• GREAT");
             view.tvLearnStatus.setTextColor(ContextCompat.getColor(context, R.color.green700));
-        } else if (dateVocaBook.getScore() > 0) {
+        } else if (lesson.getScore() > 0) {
             view.tvLearnStatus.setText("• LEARNING");
             view.tvLearnStatus.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         } else {
@@ -103,7 +103,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.Dictionary
         return position;
     }
 
-    class DictionaryViewHolder extends RecyclerView.ViewHolder {
+    class LessonViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvLesson;
         private final TextView tvScore;
         private final TextView tvLearnAt;
@@ -115,7 +115,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.Dictionary
          */
         private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
-        DictionaryViewHolder(View v) {
+        LessonViewHolder(View v) {
             super(v);
             tvLesson = v.findViewById(R.id.tvLesson);
             tvScore = v.findViewById(R.id.tvScore);

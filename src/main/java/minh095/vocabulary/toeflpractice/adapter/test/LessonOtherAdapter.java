@@ -27,15 +27,15 @@ import minh095.vocabulary.toeflpractice.util.AppODealUtil;
  * Lists category tests. Each score is shown against that test's own question total, and an ad
  * appears inside every eighth row.
  */
-public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.DictionaryViewHolder> {
+public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.LessonViewHolder> {
 
     private Activity context;
     private List<LessonOther> listLessonNumber;
     private static int ITEM_PER_ADS = 8;
 
-    public LessonOtherAdapter(Activity context, List<LessonOther> vocaBooks) {
+    public LessonOtherAdapter(Activity context, List<LessonOther> lessons) {
         this.context = context;
-        this.listLessonNumber = vocaBooks;
+        this.listLessonNumber = lessons;
     }
 
     @Override
@@ -45,13 +45,13 @@ public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.
 
     @NonNull
     @Override
-    public DictionaryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LessonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lesson, viewGroup, false);
-        return new DictionaryViewHolder(view);
+        return new LessonViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final DictionaryViewHolder view, final int position) {
+    public void onBindViewHolder(final LessonViewHolder view, final int position) {
         // Rows 0, 8, 16 and so on show an ad. Other rows clear and hide the frame so that no
         // earlier ad stays in view.
         if (position % ITEM_PER_ADS == 0) {
@@ -62,26 +62,26 @@ public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.
             view.frameNativeAdsInList.setVisibility(View.GONE);
         }
 
-        LessonOther dateVocaBook = listLessonNumber.get(position);
+        LessonOther lesson = listLessonNumber.get(position);
 
         // The title is the category name looked up by id, then " Test " and the lesson number.
-        view.tvLesson.setText(ModelLessonOther.getCatNameById(dateVocaBook.getCatId())
-                + " Test " + dateVocaBook.getLessonNumber());
+        view.tvLesson.setText(ModelLessonOther.getCatNameById(lesson.getCatId())
+                + " Test " + lesson.getLessonNumber());
 
         // For example, 7 correct answers out of 12 shows "7/12" and fills the bar to 7 of 12.
-        view.tvScore.setText(dateVocaBook.getScore() + "/" + dateVocaBook.getTotalQues());
-        view.roundCornerProgressBar.setProgress(dateVocaBook.getScore());
-        view.roundCornerProgressBar.setMax(dateVocaBook.getTotalQues());
-        if (!TextUtils.isEmpty(dateVocaBook.getLearnAt())) {
-            view.tvLearnAt.setText(dateVocaBook.getLearnAt());
+        view.tvScore.setText(lesson.getScore() + "/" + lesson.getTotalQues());
+        view.roundCornerProgressBar.setProgress(lesson.getScore());
+        view.roundCornerProgressBar.setMax(lesson.getTotalQues());
+        if (!TextUtils.isEmpty(lesson.getLearnAt())) {
+            view.tvLearnAt.setText(lesson.getLearnAt());
         }
 
         // GREAT once score reaches the total, so a test with 0 questions and a score of 0 also
         // counts as GREAT.
-        if (dateVocaBook.getScore() >= dateVocaBook.getTotalQues()) {
+        if (lesson.getScore() >= lesson.getTotalQues()) {
             view.tvLearnStatus.setText("• GREAT");
             view.tvLearnStatus.setTextColor(ContextCompat.getColor(context, R.color.green700));
-        } else if (dateVocaBook.getScore() > 0) {
+        } else if (lesson.getScore() > 0) {
             view.tvLearnStatus.setText("• LEARNING");
             view.tvLearnStatus.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         } else {
@@ -107,7 +107,7 @@ public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.
         return position;
     }
 
-    class DictionaryViewHolder extends RecyclerView.ViewHolder {
+    class LessonViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvLesson;
         private final TextView tvScore;
         private final TextView tvLearnAt;
@@ -119,7 +119,7 @@ public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.
          */
         private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
-        DictionaryViewHolder(View v) {
+        LessonViewHolder(View v) {
             super(v);
             tvLesson = v.findViewById(R.id.tvLesson);
             tvScore = v.findViewById(R.id.tvScore);

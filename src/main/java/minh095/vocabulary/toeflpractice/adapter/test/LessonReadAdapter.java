@@ -25,7 +25,7 @@ import minh095.vocabulary.toeflpractice.util.AppODealUtil;
  * Lists reading tests with score, progress bar and status, with a native ad slot on every eighth
  * row. Tapping a row opens that test.
  */
-public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.DictionaryViewHolder> {
+public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.LessonViewHolder> {
 
     private static int ITEM_PER_ADS = 8;
 
@@ -39,14 +39,14 @@ public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.Di
     }
 
     @Override
-    public DictionaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LessonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_lesson, parent, false);
-        return new DictionaryViewHolder(v);
+        return new LessonViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(DictionaryViewHolder holder, final int position) {
+    public void onBindViewHolder(LessonViewHolder holder, final int position) {
         // Positions 0, 8, 16 and so on fill the row's ad frame. Every other row empties and hides
         // the frame, so no earlier ad stays visible.
         if (position % ITEM_PER_ADS == 0)
@@ -107,7 +107,7 @@ public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.Di
         return position;
     }
 
-    class DictionaryViewHolder extends RecyclerView.ViewHolder {
+    class LessonViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvLesson;
         private final TextView tvScore;
         private final TextView tvLearnAt;
@@ -119,7 +119,7 @@ public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.Di
         private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
         private final CardView layoutLesson;
 
-        DictionaryViewHolder(View v) {
+        LessonViewHolder(View v) {
             super(v);
             tvLesson = v.findViewById(R.id.tvLesson);
             tvScore = v.findViewById(R.id.tvScore);
