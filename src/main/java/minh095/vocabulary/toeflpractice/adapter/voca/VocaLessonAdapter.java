@@ -160,9 +160,9 @@ public class VocaLessonAdapter extends RecyclerView.Adapter<VocaLessonAdapter.Le
             } else {
 
                 List<VocaLesson> filteringList = new ArrayList<>();
-                for (VocaLesson dictionaryModel : lessonList) {
-                    if (dictionaryModel.getLessonNameEn().toLowerCase().contains(charString.toLowerCase())) {
-                        filteringList.add(dictionaryModel);
+                for (VocaLesson lesson : lessonList) {
+                    if (lesson.getLessonNameEn().toLowerCase().contains(charString.toLowerCase())) {
+                        filteringList.add(lesson);
                     }
                 }
                 result = filteringList;
