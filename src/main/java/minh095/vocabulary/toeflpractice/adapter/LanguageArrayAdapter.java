@@ -161,9 +161,7 @@ public class LanguageArrayAdapter extends ArrayAdapter<LanguageArrayAdapter.Lang
                 if (al.name.equals(this.name)) {
                     if (al.langCode.equals(this.langCode)) {
                         if (al.countryCode.equals(this.countryCode)) {
-                            {
-                                return true;
-                            }
+                            return true;
                         }
                     }
                 }
