@@ -96,8 +96,7 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_essay_topic, parent, false);
-        RecyclerView.ViewHolder vh = new OriginalViewHolder(v);
-        return vh;
+        return new OriginalViewHolder(v);
     }
 
     @Override
@@ -120,8 +119,6 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         // Highlighting uses searchText, which only changes through setSearchText. The filter query
         // does not update it.
         if (searchText.length() > 0) {
-            int index = title.indexOf(searchText);
-
             // Search text is matched literally, as in the filter
             final Pattern p = Pattern.compile(Pattern.quote(searchText.toLowerCase()));
             final Matcher m = p.matcher(title.toLowerCase());
@@ -192,16 +189,16 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
         /**
          * The field initializer runs after super(v), so itemView is already set here.
          */
-        public CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        public CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
         public TextView tvLessonTranslate;
         private final MaterialIconView icBookmark;
 
         OriginalViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-            tvContent = (TextView) v.findViewById(R.id.tvContent);
-            tvLessonTranslate = (TextView) v.findViewById(R.id.tvLessonTranslate);
-            icBookmark = (MaterialIconView) v.findViewById(R.id.icBookmark);
+            tvTitle = v.findViewById(R.id.tvTitle);
+            tvContent = v.findViewById(R.id.tvContent);
+            tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
+            icBookmark = v.findViewById(R.id.icBookmark);
 
             v.setOnClickListener(this);
         }

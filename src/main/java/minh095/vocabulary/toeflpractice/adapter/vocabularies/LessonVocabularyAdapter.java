@@ -24,6 +24,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.PhrasalVerbVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.ProverbVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.SlangVocabulary;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 /**
@@ -44,13 +45,13 @@ public class LessonVocabularyAdapter extends RecyclerView.Adapter<RecyclerView.V
         private final TextView tvLessonTranslate;
         TextView tvTotal;
         private final ImageView imgTopic;
-        private final CardView frameNativeAdsInList = (CardView) itemView.findViewById(R.id.frameNativeAdsInList);
+        private final CardView frameNativeAdsInList = itemView.findViewById(R.id.frameNativeAdsInList);
 
         LessonViewHolder(View v) {
             super(v);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+            tvTitle = v.findViewById(R.id.tvTitle);
             tvLessonTranslate = v.findViewById(R.id.tvLessonTranslate);
-            tvTotal = (TextView) v.findViewById(R.id.tvTotal);
+            tvTotal = v.findViewById(R.id.tvTotal);
             imgTopic = v.findViewById(R.id.imgTopic);
             v.setOnClickListener(this);
         }
@@ -101,43 +102,43 @@ public class LessonVocabularyAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The defaults count rows by lesson title in LessonNumber. Each case below can change the
         // column, the lookup value and the icon text.
         String iconText = "";
-        Class classFire = null;
+        Class vocabularyClass = null;
         String whereCon = lesson.getTitle();
         String column = "LessonNumber";
         // which selects the vocabulary table: 4 idioms, 5 slang, 6 phrasal verbs, 7 proverbs
         switch (which) {
-            case 4:
-                classFire = IdomsVocabulary.class;
+            case Constants.VOCA_TABLE_IDOMS:
+                vocabularyClass = IdomsVocabulary.class;
                 column = "LessonName";
                 // Idioms show the first two characters of the title as the icon, and slang shows
                 // the first one, e.g. "Animals" gives "An" and "A".
                 iconText = whereCon.substring(0, 2);
                 break;
-            case 5:
-                classFire = SlangVocabulary.class;
+            case Constants.VOCA_TABLE_SLANG:
+                vocabularyClass = SlangVocabulary.class;
                 column = "LessonName";
                 iconText = whereCon.substring(0, 1);
 
                 break;
-            case 6:
-                classFire = PhrasalVerbVocabulary.class;
+            case Constants.VOCA_TABLE_PHRASAL_VERB:
+                vocabularyClass = PhrasalVerbVocabulary.class;
                 // Phrasal verbs and proverbs are looked up by lesson id in LessonNumber, and the
                 // icon shows that id, e.g. id 3 gives "3".
                 whereCon = String.valueOf(lesson.getId());
                 iconText = whereCon;
                 break;
-            case 7:
-                classFire = ProverbVocabulary.class;
+            case Constants.VOCA_TABLE_PROVERBS:
+                vocabularyClass = ProverbVocabulary.class;
                 whereCon = String.valueOf(lesson.getId());
                 iconText = whereCon;
                 break;
             default:
-                // This leaves classFire as null and counts by title in LessonName.
+                // This leaves vocabularyClass as null and counts by title in LessonName.
                 column = "LessonName";
                 break;
         }
         // The word count is queried again on every bind of the row.
-        long totalVoca = ModelVocaQuestion.getTotalRows(classFire, whereCon, column);
+        long totalVoca = ModelVocaQuestion.getTotalRows(vocabularyClass, whereCon, column);
 
         String totalWord = "Total " + totalVoca + " words";
 

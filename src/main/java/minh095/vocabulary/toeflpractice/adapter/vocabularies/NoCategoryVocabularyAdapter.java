@@ -26,6 +26,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.IeltsVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.model.pojo.SatVocabulary;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 /**
@@ -72,7 +73,6 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holderView, final int position) {
         final KeyValue keyValue = lessonList.get(position);
-        keyValue.getKey();
         final String lesson = String.valueOf(keyValue.getValue());
         // This cast holds because onCreateViewHolder only ever creates LessonViewHolder.
         LessonViewHolder holder = (LessonViewHolder) holderView;
@@ -88,21 +88,21 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.frameNativeAdsInList.setVisibility(View.GONE);
         }
 
-        String le = "LESSON " + lesson.toUpperCase();
+        String title = "LESSON " + lesson.toUpperCase();
         // A which value other than 8 to 11 leaves this null when it is passed to getTotalRows.
         Class<? extends LessonVocabulary> vocabularyClass = null;
         // which: 8 = GMAT, 9 = GRE, 10 = SAT, 11 = IELTS
         switch (which) {
-            case 8:
+            case Constants.VOCA_TABLE_GMAT:
                 vocabularyClass = GMatVocabulary.class;
                 break;
-            case 9:
+            case Constants.VOCA_TABLE_GRE:
                 vocabularyClass = GreVocabulary.class;
                 break;
-            case 10:
+            case Constants.VOCA_TABLE_SAT:
                 vocabularyClass = SatVocabulary.class;
                 break;
-            case 11:
+            case Constants.VOCA_TABLE_IELTS:
                 vocabularyClass = IeltsVocabulary.class;
                 break;
         }
@@ -111,7 +111,7 @@ public class NoCategoryVocabularyAdapter extends RecyclerView.Adapter<RecyclerVi
         // value.
         String total = "Total " + ModelVocaQuestion.getTotalRows(vocabularyClass, lesson, "LessonNumber") + " words";
 
-        holder.tvTitle.setText(le);
+        holder.tvTitle.setText(title);
         holder.tvTotal.setText(total);
 
         // The tile shows the raw lesson value; for lesson "3" the title reads "LESSON 3".
