@@ -136,7 +136,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -172,30 +172,30 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_test);
         setupToolbar();
-        questionText = (TextView) findViewById(R.id.tvQuestion);
-        translationView = (TextView) findViewById(R.id.tvQuestionTranslate);
-        questionNumber = (TextView) findViewById(R.id.tvNumberQuestion);
-        buttonOne = (Button) findViewById(R.id.btnAnswerOne);
-        buttonTwo = (Button) findViewById(R.id.btnAnswerTwo);
-        buttonThree = (Button) findViewById(R.id.btnAnswerThree);
-        buttonFour = (Button) findViewById(R.id.btnAnswerFour);
+        questionText = findViewById(R.id.tvQuestion);
+        translationView = findViewById(R.id.tvQuestionTranslate);
+        questionNumber = findViewById(R.id.tvNumberQuestion);
+        buttonOne = findViewById(R.id.btnAnswerOne);
+        buttonTwo = findViewById(R.id.btnAnswerTwo);
+        buttonThree = findViewById(R.id.btnAnswerThree);
+        buttonFour = findViewById(R.id.btnAnswerFour);
 
         // Without the extra, lesson 1 is loaded, and its score is the one updated in onPause.
         lessonNumber = getIntent().getIntExtra("lesson_number", 1);
         setTitle("آزمون " + lessonNumber);
         questions.addAll(ModelQuestion.getQuestionOfTest(lessonNumber));
-        adContainer = (ViewGroup) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         scheduleNextQuestion(0);
         setupSpeechButtons();
         setupTranslateButton();
     }
 
     private void setupTranslateButton() {
-        final ImageView translateButton = (ImageView) findViewById(R.id.btnTranslate);
+        final ImageView translateButton = findViewById(R.id.btnTranslate);
         translateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final AVLoadingIndicatorView indicator = (AVLoadingIndicatorView) findViewById(R.id.indicatorTranslate);
+                final AVLoadingIndicatorView indicator = findViewById(R.id.indicatorTranslate);
                 // The question text goes in as an encoded parameter.
                 String url = AppConfig.URL_TRANSLATE + "single?client=gtx&sl="
                         + "en"
@@ -279,7 +279,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         });
-        ImageView speakQuestionButton = (ImageView) findViewById(R.id.btnSpeakVocabularyQuestion);
+        ImageView speakQuestionButton = findViewById(R.id.btnSpeakVocabularyQuestion);
         speakQuestionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -288,7 +288,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        ImageView speakOneButton = (ImageView) findViewById(R.id.btnSpeakVocabularyOne);
+        ImageView speakOneButton = findViewById(R.id.btnSpeakVocabularyOne);
         speakOneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -297,7 +297,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        ImageView speakTwoButton = (ImageView) findViewById(R.id.btnSpeakVocabularyTwo);
+        ImageView speakTwoButton = findViewById(R.id.btnSpeakVocabularyTwo);
         speakTwoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -306,7 +306,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        ImageView speakThreeButton = (ImageView) findViewById(R.id.btnSpeakVocabularyThree);
+        ImageView speakThreeButton = findViewById(R.id.btnSpeakVocabularyThree);
         speakThreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -315,7 +315,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        ImageView speakFourButton = (ImageView) findViewById(R.id.btnSpeakVocabularyFour);
+        ImageView speakFourButton = findViewById(R.id.btnSpeakVocabularyFour);
         speakFourButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -574,7 +574,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
             // The score is out of the questions answered so far, not the lesson size. For example,
             // 7 correct of 9 answered shows "Result : 7/9".
             dialogBuilder.setTitle("Result : " + correctCount + "/" + answerRecords.size());
-            resultRecycler = (RecyclerView) dialogView.findViewById(R.id.rcvResultPractice);
+            resultRecycler = dialogView.findViewById(R.id.rcvResultPractice);
             resultRecycler.setHasFixedSize(true);
             resultRecycler.setLayoutManager(new LinearLayoutManager(this));
             TestResultAdapter adapter = new TestResultAdapter(this, answerRecords);

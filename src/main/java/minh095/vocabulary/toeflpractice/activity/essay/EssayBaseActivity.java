@@ -3,7 +3,6 @@ package minh095.vocabulary.toeflpractice.activity.essay;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
@@ -14,7 +13,7 @@ import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 abstract class EssayBaseActivity extends BaseActivity {
 
     protected void setUpToolBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

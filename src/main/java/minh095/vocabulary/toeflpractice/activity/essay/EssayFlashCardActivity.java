@@ -24,7 +24,7 @@ public class EssayFlashCardActivity extends EssayBaseActivity {
         EssaysFull essay = ModelEssaysFull.getEssayHasId(getIntent().getStringExtra("essay_id"));
         setTitle(essay.getType());
         List<EssaysFull> essays = ModelEssaysFull.getEssaysOfLesson(essay.getType(), false);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new EssayAdapter(getSupportFragmentManager(), essays));
         for (int i = 0; i < essays.size(); i++) {
             if (essays.get(i).getId().equals(essay.getId())) {

@@ -30,7 +30,7 @@ public class EssayProFlashCardActivity extends EssayBaseActivity {
         ((TextView) findViewById(R.id.tvTitle)).setText(AppUtils.fromHtml(essay.getTitle()));
         ((TextView) findViewById(R.id.tvContent)).setText(AppUtils.fromHtml(essay.getContent()));
 
-        final MaterialIconView icBookmark = (MaterialIconView) findViewById(R.id.icBookmark);
+        final MaterialIconView icBookmark = findViewById(R.id.icBookmark);
         showLiked(icBookmark, essay.getLiked());
         icBookmark.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class EssayProFlashCardActivity extends EssayBaseActivity {
             }
         });
 
-        LinearLayout lytWords = (LinearLayout) findViewById(R.id.lytWords);
+        LinearLayout lytWords = findViewById(R.id.lytWords);
         for (String word : essay.getWords().split(",")) {
             EssaysProWords found = ModelEssaysPro.getWord(word.trim());
             TextView tvWord = new TextView(this);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,20 +46,20 @@ public class ListenMenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listening_menu);
         setTitle("");
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ImageView imageIcon = (ImageView) findViewById(R.id.imageIcon);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ImageView imageIcon = findViewById(R.id.imageIcon);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("TOEFL Listening");
         imageIcon.setImageResource((R.drawable.cat_listen_new));
         initComponent();
     }
 
     private void initComponent() {
-        RecyclerView recyclerViewTop = (RecyclerView) findViewById(R.id.recyclerViewTop);
+        RecyclerView recyclerViewTop = findViewById(R.id.recyclerViewTop);
         recyclerViewTop.setLayoutManager(new GridLayoutManager(this, 2));
         // The span count of 2 must match the grid's column count so the 8dp gaps are split evenly
         // between the columns.
@@ -96,7 +95,7 @@ public class ListenMenuActivity extends BaseActivity {
 
 
         /** Set up recyclerview */
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.addItemDecoration(new SpacingItemDecoration(1, Tools.dpToPx(this, 8), true));
         recyclerView.setHasFixedSize(true);

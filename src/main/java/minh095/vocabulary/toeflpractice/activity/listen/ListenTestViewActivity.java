@@ -75,8 +75,8 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         general = ListenMenuActivity.GENERAL_CATEGORY.equals(getIntent().getStringExtra("category"));
 
         setContentView(R.layout.activity_test_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewPagerQuestion = (ViewPager) findViewById(R.id.viewPagerQuestion);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        viewPagerQuestion = findViewById(R.id.viewPagerQuestion);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -85,12 +85,12 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         }
 
         /** Init views */
-        btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        btnEditor = (MaterialIconView) findViewById(R.id.btnEditor);
-        btnHelp = (FloatingActionButton) findViewById(R.id.btnHelp);
-        btnBookmark = (MaterialIconView) findViewById(R.id.btnBookmark);
-        textTimer = (TextView) findViewById(R.id.tvTimer);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnRight = findViewById(R.id.btnRight);
+        btnEditor = findViewById(R.id.btnEditor);
+        btnHelp = findViewById(R.id.btnHelp);
+        btnBookmark = findViewById(R.id.btnBookmark);
+        textTimer = findViewById(R.id.tvTimer);
 
         /** Setup viewpager, add bottom button, default total time for
          * a listening quiz */

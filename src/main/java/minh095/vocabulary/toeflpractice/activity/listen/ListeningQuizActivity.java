@@ -183,8 +183,8 @@ public class ListeningQuizActivity extends BaseActivity {
                 }
             }
         });
-        lyt_quizzes = (LinearLayout) findViewById(R.id.lyt_quizzes);
-        NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        lyt_quizzes = findViewById(R.id.lyt_quizzes);
+        NestedScrollView nestedScrollView = findViewById(R.id.nested_scroll_view);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

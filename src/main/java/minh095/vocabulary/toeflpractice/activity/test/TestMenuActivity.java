@@ -42,10 +42,10 @@ public class TestMenuActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         setTitle("");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imageIcon = (ImageView) findViewById(R.id.imageIcon);
+        ImageView imageIcon = findViewById(R.id.imageIcon);
         TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("TOEFL Test");
         imageIcon.setImageResource(R.drawable.cat_test);

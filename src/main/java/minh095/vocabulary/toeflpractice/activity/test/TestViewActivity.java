@@ -60,9 +60,9 @@ public class TestViewActivity extends BaseTestViewActivity {
         testNumber = intent.getIntExtra("lesson_number", 1);
         setContentView(R.layout.activity_test_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        viewPagerQuestion = (ViewPager) findViewById(R.id.viewPagerQuestion);
+        viewPagerQuestion = findViewById(R.id.viewPagerQuestion);
         setSupportActionBar(toolbar);
 
 
@@ -72,14 +72,14 @@ public class TestViewActivity extends BaseTestViewActivity {
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
-        btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        btnEditor = (MaterialIconView) findViewById(R.id.btnEditor);
-        btnHelp = (FloatingActionButton) findViewById(R.id.btnHelp);
-        btnBookmark = (MaterialIconView) findViewById(R.id.btnBookmark);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnRight = findViewById(R.id.btnRight);
+        btnEditor = findViewById(R.id.btnEditor);
+        btnHelp = findViewById(R.id.btnHelp);
+        btnBookmark = findViewById(R.id.btnBookmark);
 
 
-        textTimer = (TextView) findViewById(R.id.tvTimer);
+        textTimer = findViewById(R.id.tvTimer);
 
 
         // Must run before the timer is set, because the test time is derived from questionList
