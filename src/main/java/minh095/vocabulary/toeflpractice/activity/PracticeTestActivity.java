@@ -329,7 +329,7 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
         // Select the correct method
         int version = Build.VERSION.SDK_INT;
         // API level 21 is the first with the four-argument speak call.
-        if (version >= 21) {
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
             speakModern(s);
         } else {
             speakLegacy(s);

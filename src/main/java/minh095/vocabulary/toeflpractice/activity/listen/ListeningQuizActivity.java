@@ -141,7 +141,7 @@ public class ListeningQuizActivity extends BaseActivity {
             listening = ModelListeningToefl.getItemsByCategory(category);
             model = ModelListeningToefl.getListeningHasId(id);
         } else {
-            if (category.equals("General")) {
+            if (category.equals(ListenMenuActivity.GENERAL_CATEGORY)) {
                 listening = ModelListening.getAll();
                 model = ModelListening.getListeningHasId(id);
             } else {
@@ -176,8 +176,8 @@ public class ListeningQuizActivity extends BaseActivity {
                 if (model != null && model.getQuestion() != null) {
                     Class cls = ListenTestViewActivity.class;
                     Intent i = new Intent(ListeningQuizActivity.this, cls);
-                    i.putExtra("topic_id", String.valueOf(model.getId()));
-                    i.putExtra("main_category", mainCat);
+                    i.putExtra(ListenTestViewActivity.TOPIC_ID, String.valueOf(model.getId()));
+                    i.putExtra(ListenTestViewActivity.MAIN_CATEGORY, mainCat);
                     i.putExtra("category", category);
                     startActivity(i);
                 }

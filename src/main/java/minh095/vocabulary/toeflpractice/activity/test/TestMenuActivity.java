@@ -69,9 +69,9 @@ public class TestMenuActivity extends BaseActivity  {
         items.add(new AppCategoryItem("Reading Test", R.drawable.cat_reading_test, ContextCompat.getColor(this, R.color.colorPrimary)));
         // Category ids 1, 2 and 3 label these three tiles. The click handler passes the same ids
         // as CAT_ID_KEY, so a label and its extra must use the same id.
-        items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(1) + " Test", R.drawable.cat_sentence_test, ContextCompat.getColor(this, R.color.colorPrimary)));
-        items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(2) , R.drawable.cat_incorrect_word, ContextCompat.getColor(this, R.color.colorPrimary)));
-        items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(3) + " Test", R.drawable.cat_synonyms_test, ContextCompat.getColor(this, R.color.colorPrimary)));
+        items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(ModelLessonOther.CAT_SENTENCE) + " Test", R.drawable.cat_sentence_test, ContextCompat.getColor(this, R.color.colorPrimary)));
+        items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(ModelLessonOther.CAT_INCORRECT_WORD), R.drawable.cat_incorrect_word, ContextCompat.getColor(this, R.color.colorPrimary)));
+        items.add(new AppCategoryItem(ModelLessonOther.getCatNameById(ModelLessonOther.CAT_SYNONYMS) + " Test", R.drawable.cat_synonyms_test, ContextCompat.getColor(this, R.color.colorPrimary)));
         items.add(new AppCategoryItem("Listening", R.drawable.cat_listen_new, ContextCompat.getColor(this, R.color.colorPrimary)));
         items.add(new AppCategoryItem("Grammar", R.drawable.cat_grammar, ContextCompat.getColor(this, R.color.colorPrimary)));
 
@@ -95,18 +95,18 @@ public class TestMenuActivity extends BaseActivity  {
                         break;
                     case 2:
                         intent = new Intent(TestMenuActivity.this, TestLessonOtherActivity.class);
-                        // Must equal the id used for this tile's label (getCatNameById(1)).
-                        intent.putExtra("CAT_ID_KEY",1);
+                        // Must equal the id used for this tile's label (CAT_SENTENCE).
+                        intent.putExtra(ModelLessonOther.CAT_ID_KEY, ModelLessonOther.CAT_SENTENCE);
                         startActivity(intent);
                         break;
                     case 3:
                         intent = new Intent(TestMenuActivity.this, TestLessonOtherActivity.class);
-                        intent.putExtra("CAT_ID_KEY",2);
+                        intent.putExtra(ModelLessonOther.CAT_ID_KEY, ModelLessonOther.CAT_INCORRECT_WORD);
                         startActivity(intent);
                         break;
                     case 4:
                         intent = new Intent(TestMenuActivity.this, TestLessonOtherActivity.class);
-                        intent.putExtra("CAT_ID_KEY",3);
+                        intent.putExtra(ModelLessonOther.CAT_ID_KEY, ModelLessonOther.CAT_SYNONYMS);
                         startActivity(intent);
                         break;
                     case 5:

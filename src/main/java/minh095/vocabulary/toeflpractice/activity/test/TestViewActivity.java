@@ -324,7 +324,7 @@ public class TestViewActivity extends BaseTestViewActivity {
 
 
         // Tells local listeners that lesson data changed so they can refresh scores.
-        Intent intent = new Intent ("UPDATE_LESSON_ACTION");
+        Intent intent = new Intent(UPDATE_LESSON_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

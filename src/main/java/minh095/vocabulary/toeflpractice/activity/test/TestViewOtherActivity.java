@@ -253,7 +253,7 @@ public class TestViewOtherActivity extends BaseTestViewActivity {
 
         // In-process receivers registered with LocalBroadcastManager for this action can refresh
         // lesson data.
-        Intent localIntent = new Intent("UPDATE_OTHER_ACTION");
+        Intent localIntent = new Intent(UPDATE_OTHER_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 

@@ -264,7 +264,7 @@ public class TestViewReadActivity extends BaseTestViewActivity {
 
         // In-process receivers registered with LocalBroadcastManager for this action can refresh
         // reading lesson data.
-        Intent localIntent = new Intent("UPDATE_READING_ACTION");
+        Intent localIntent = new Intent(UPDATE_READING_ACTION);
         LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 
