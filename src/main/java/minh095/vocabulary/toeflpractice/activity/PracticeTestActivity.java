@@ -327,9 +327,8 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
     public void speak(String s) {
         // Select the correct method
-        int version = Build.VERSION.SDK_INT;
         // API level 21 is the first with the four-argument speak call.
-        if (version >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             speakModern(s);
         } else {
             speakLegacy(s);
@@ -338,23 +337,19 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
     @SuppressWarnings("deprecation")
     private void speakLegacy(String s) {
-        String text = s;
-
         HashMap<String, String> params = new HashMap<>();
         // The legacy call passes the utterance id through the params map instead of as an
         // argument.
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
+        tts.speak(s, TextToSpeech.QUEUE_FLUSH, params);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void speakModern(String s) {
-        String text = s;
-
         String utteranceId = hashCode() + "";
         // QUEUE_FLUSH drops any speech still playing. The utterance id comes from this activity's
         // hash, so it stays the same for every call.
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+        tts.speak(s, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
 
     /**

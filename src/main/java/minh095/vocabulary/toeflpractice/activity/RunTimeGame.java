@@ -159,7 +159,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             public void onAnimationEnd(Animation animation) {
                 layoutContainWater.clearAnimation();
                 layoutContainWater.startAnimation(aniRun);
-                return;
             }
         });
 
@@ -201,7 +200,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 } else {
                     isPlay = false;
                 }
-                return;
             }
         });
         layoutContainWater.startAnimation(aniRun);
@@ -356,15 +354,13 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 Animation.RELATIVE_TO_PARENT, 0);
         aniCa1.setDuration(timeCa);
         // Passing false lets each child keep its own interpolator.
-        AnimationSet as = new AnimationSet(false);
-
-        aniCa2 = as;
+        aniCa2 = new AnimationSet(false);
         // mirror the fish horizontally for the way back
         ScaleAnimation scale = new ScaleAnimation(1.0f, -1.0f, 1.0f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        as.addAnimation(scale);
+        aniCa2.addAnimation(scale);
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -xDelta, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
         animation.setDuration(timeCa);
-        as.addAnimation(animation);
+        aniCa2.addAnimation(animation);
 
         aniCa1.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -378,10 +374,9 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 imgFish.startAnimation(aniCa2);
-                return;
             }
         });
-        as.setAnimationListener(new Animation.AnimationListener() {
+        aniCa2.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -393,7 +388,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 imgFish.startAnimation(aniCa1);
-                return;
             }
         });
         imgFish.startAnimation(aniCa1);//start anim

@@ -174,8 +174,7 @@ public class ListeningQuizActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (model != null && model.getQuestion() != null) {
-                    Class cls = ListenTestViewActivity.class;
-                    Intent i = new Intent(ListeningQuizActivity.this, cls);
+                    Intent i = new Intent(ListeningQuizActivity.this, ListenTestViewActivity.class);
                     i.putExtra(ListenTestViewActivity.TOPIC_ID, String.valueOf(model.getId()));
                     i.putExtra(ListenTestViewActivity.MAIN_CATEGORY, mainCat);
                     i.putExtra("category", category);
