@@ -481,35 +481,35 @@ public class PracticeTestActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        String button = "";
+        String chosenAnswer = "";
         switch (view.getId()) {
             case R.id.btnAnswerFour:
-                button = buttonFour.getText().toString();
+                chosenAnswer = buttonFour.getText().toString();
                 break;
             case R.id.btnAnswerOne:
-                button = buttonOne.getText().toString();
+                chosenAnswer = buttonOne.getText().toString();
                 break;
             case R.id.btnAnswerThree:
-                button = buttonThree.getText().toString();
+                chosenAnswer = buttonThree.getText().toString();
                 break;
             case R.id.btnAnswerTwo:
-                button = buttonTwo.getText().toString();
+                chosenAnswer = buttonTwo.getText().toString();
                 break;
         }
         // The correct choice is marked before the branch, so it turns green on right and wrong
         // answers alike. Matching is by button text, so two choices with the same text as the
         // answer are both marked and both count as correct.
         highlightCorrectChoice();
-        if (button.equals(currentQuestion.getAnswer())) {
+        if (chosenAnswer.equals(currentQuestion.getAnswer())) {
             correctCount++;
             playCorrectSound();
-            answerRecords.add(new TestResultItem(currentQuestion.getQuestion(), answers(), currentQuestion.getAnswer(), button));
+            answerRecords.add(new TestResultItem(currentQuestion.getQuestion(), answers(), currentQuestion.getAnswer(), chosenAnswer));
         } else {
             // Only the three buttons whose text differs from the answer turn red. If no button
             // text equals the answer, nothing is marked.
             highlightWrongChoices();
             playWrongSound();
-            answerRecords.add(new TestResultItem(currentQuestion.getQuestion(), answers(), currentQuestion.getAnswer(), button));
+            answerRecords.add(new TestResultItem(currentQuestion.getQuestion(), answers(), currentQuestion.getAnswer(), chosenAnswer));
         }
     }
 

@@ -589,13 +589,13 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
      * The best score is saved only when strictly beaten; a tie shows the stored best.
      */
     private void playSoundFail() {
-        int hightScore = sharedPreferences.getInt("high_score", 0);
+        int highScore = sharedPreferences.getInt("high_score", 0);
         View contentView = findViewById(android.R.id.content);
-        if (hightScore < currentScore) {
+        if (highScore < currentScore) {
             sharedPreferences.edit().putInt("high_score", currentScore).apply();
             snackBarScore = Snackbar.make(contentView, "Answer : " + questionCurrent.getCorrectAnswer() + "\n" + "New Best Score : " + currentScore, Snackbar.LENGTH_INDEFINITE);
         } else {
-            snackBarScore = Snackbar.make(contentView, "Answer : " + questionCurrent.getCorrectAnswer() + "\n" + "Score : " + currentScore + "\t-\t" + "Best : " + hightScore, Snackbar.LENGTH_INDEFINITE);
+            snackBarScore = Snackbar.make(contentView, "Answer : " + questionCurrent.getCorrectAnswer() + "\n" + "Score : " + currentScore + "\t-\t" + "Best : " + highScore, Snackbar.LENGTH_INDEFINITE);
         }
         TextView snackTv = snackBarScore.getView().findViewById(R.id.snackbar_text);
         snackTv.setTextColor(Color.WHITE);

@@ -106,7 +106,7 @@ public class DemoActivity extends AppCompatActivity {
         private List<GrammarQuestion> list;
         private Context context;
         private int resId;
-        int i = 1;
+        int shownCount = 1;
 
         CustomAdapter(Context context, int resId, List<GrammarQuestion> list) {
             this.list = list;
@@ -209,15 +209,15 @@ public class DemoActivity extends AppCompatActivity {
          * right colour. The correct index is matched against the child position, counting
          * non-radio children too.
          */
-        void disableRadios(RadioGroup viewGroup, int correctIndex, int rdID, boolean boo) {
+        void disableRadios(RadioGroup viewGroup, int correctIndex, int selectedId, boolean clickable) {
             int childCount = viewGroup.getChildCount();
             if (childCount > 0)
                 for (int i = 0; i < childCount; i++) {
                     View view = viewGroup.getChildAt(i);
                     if (view instanceof RadioButton) {
-                        view.setClickable(boo);
+                        view.setClickable(clickable);
                         if (correctIndex != -1) {
-                            if (view.getId() == rdID)
+                            if (view.getId() == selectedId)
                                 ((RadioButton) view).setTextColor(getResources()
                                         .getColor(R.color.colorQuestionFalse));
                             if (i == correctIndex)
@@ -254,8 +254,8 @@ public class DemoActivity extends AppCompatActivity {
                 mBehavior = BottomSheetBehavior.from(view.findViewById(R.id.bottom_sheet));
             }
 
-            void bindOnClick(boolean bool) {
-                if (bool) {
+            void bindOnClick(boolean enabled) {
+                if (enabled) {
                     check_1.setOnClickListener(this);
                     check_2.setOnClickListener(this);
                     check_3.setOnClickListener(this);
@@ -277,20 +277,20 @@ public class DemoActivity extends AppCompatActivity {
                 // Clicks are ignored while the list is animating, so a quick double tap cannot
                 // record two answers or insert two items. The last question's answer is recorded
                 // too; after it no further question is added, and later taps are ignored.
-                if (!recyclerView.isAnimating() && i <= grammarQuestionList.size()) {
+                if (!recyclerView.isAnimating() && shownCount <= grammarQuestionList.size()) {
                     // The key is the chosen answer's text, which is compared with
                     // getCorrectAnswer(); the value is the radio button's view id, which
                     // getSelectedId later hands to RadioGroup.check.
                     KeyValue selectedItem = new KeyValue(((RadioButton) v).getText().toString(), v.getId());
                     selectedList.add(selectedItem);
-                    if (i > 0) {
-                        boolean isCorrect = grammarQuestionList.get(i - 1).getCorrectAnswer().equals(selectedItem.getKey());
+                    if (shownCount > 0) {
+                        boolean isCorrect = grammarQuestionList.get(shownCount - 1).getCorrectAnswer().equals(selectedItem.getKey());
                         if (isCorrect) {
                             totalCorrect++; //for submit button
                         }
                     }
-                    if (i < grammarQuestionList.size()) {
-                        GrammarQuestion grammarQuestion = grammarQuestionList.get(i);
+                    if (shownCount < grammarQuestionList.size()) {
+                        GrammarQuestion grammarQuestion = grammarQuestionList.get(shownCount);
                         list.add(grammarQuestion);
                         notifyItemInserted(list.size() - 1);
                         linearLayoutManager.scrollToPosition(list.size() - 1);
@@ -298,7 +298,7 @@ public class DemoActivity extends AppCompatActivity {
                     // Rebinds every answered item, so the question just answered switches to its
                     // locked, coloured state with its badge.
                     notifyItemRangeChanged(0, selectedList.size());
-                    i++;
+                    shownCount++;
                 }
             }
 

@@ -286,7 +286,7 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         countDownTimer.pauseTimer();
         int countCorrect = 0;
         int countWrong = 0;
-        int countNotAttempr = 0;
+        int countNotAttempted = 0;
         for (int i = 0, len = listAttempted.size(); i < len; i++) {
             // Any value other than 1 counts as wrong. Example: 10 questions with 7 marked, 5 of
             // them 1, gives 5 correct, 2 wrong, 3 not attempted.
@@ -296,9 +296,9 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
                 countWrong++;
             }
         }
-        countNotAttempr = questionList.size() - listAttempted.size();
+        countNotAttempted = questionList.size() - listAttempted.size();
 
-        showResultDialog(countCorrect, countWrong, countNotAttempr,
+        showResultDialog(countCorrect, countWrong, countNotAttempted,
                 getTopicTitle() + " Result", testResultItemList);
     }
 

@@ -164,7 +164,7 @@ public class ListeningQuizActivity extends BaseActivity {
         stopPrevService();
         initData();
 
-        btnStuff();
+        updateNavButtons();
         fab = findViewById(R.id.fab);
         // The quiz button is offered only for items that have a non-empty question.
         if (model.getQuestion() == null || model.getQuestion().isEmpty()) {
@@ -206,7 +206,7 @@ public class ListeningQuizActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Moves forward only while a later item exists. The model is assigned before
-                // initData, which reads it, and the index is advanced afterwards so btnStuff sees
+                // initData, which reads it, and the index is advanced afterwards so updateNavButtons sees
                 // the new position.
                 if (((listening.size() - 1) > currentIndex)) {
                     model = listening.get(currentIndex + 1);
@@ -221,7 +221,7 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex += 1;
                     }
                 }
-                btnStuff();
+                updateNavButtons();
             }
         });
 
@@ -246,7 +246,7 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex -= 1;
                     }
                 }
-                btnStuff();
+                updateNavButtons();
             }
         });
         showNativeAds();
@@ -304,7 +304,7 @@ public class ListeningQuizActivity extends BaseActivity {
      * Greys out and disables prev at the first item and next at the last item. With a one-item
      * list both are disabled.
      */
-    public void btnStuff() {
+    public void updateNavButtons() {
         if (currentIndex == 0) {
             btnPrev.setEnabled(false);
             btnPrev.setColorFilter(Color.GRAY);

@@ -162,8 +162,8 @@ public class TestViewActivity extends BaseTestViewActivity {
     private void updateButtonUI() {
     }
 
-    private String buildTitle(int cloudPos) {
-        return String.valueOf(cloudPos + 1) + "/" + questionList.size() + " (Test " + testNumber +")";
+    private String buildTitle(int position) {
+        return String.valueOf(position + 1) + "/" + questionList.size() + " (Test " + testNumber +")";
     }
 
     public void setupViewPager() {
@@ -286,7 +286,7 @@ public class TestViewActivity extends BaseTestViewActivity {
         // The timer stays paused while the result dialog is up. resumeTesting or restartTesting
         // picks it up again.
         countDownTimer.pauseTimer();
-        int collect = 0;
+        int correct = 0;
         int failed = 0;
         int unattempted = 0;
 
@@ -295,7 +295,7 @@ public class TestViewActivity extends BaseTestViewActivity {
         int dataSize = listAttempted.size();
         for (int i = 0; i < dataSize; i++) {
             if (listAttempted.valueAt(i) == 1) {
-                collect++;
+                correct++;
             } else {
                 failed++;
             }
@@ -304,15 +304,15 @@ public class TestViewActivity extends BaseTestViewActivity {
         unattempted = questionList.size() - dataSize;
 
 
-        showResultDialog(collect, failed, unattempted, "Test " + testNumber + " Result",testResultItemList);
+        showResultDialog(correct, failed, unattempted, "Test " + testNumber + " Result",testResultItemList);
 
         //Save score
         BaseLesson lesson = ModelLesson.getLessonOfNumber(testNumber);
 
         // Only a higher correct count replaces the stored score, so the lesson keeps its best
         // result.
-        if (lesson.getScore() < collect) {
-            lesson.setScore(collect);
+        if (lesson.getScore() < correct) {
+            lesson.setScore(correct);
 
         }
 
