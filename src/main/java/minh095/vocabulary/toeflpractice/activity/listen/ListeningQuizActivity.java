@@ -367,14 +367,14 @@ public class ListeningQuizActivity extends BaseActivity {
 
     public TrackSelector createTrackSelector() {
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory =
+        TrackSelection.Factory trackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
+                new DefaultTrackSelector(trackSelectionFactory);
         return trackSelector;
     }
 
-    public void prepareSource(SimpleExoPlayer player, Uri mp4VideoUri) {
+    public void prepareSource(SimpleExoPlayer player, Uri audioUri) {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory =
                 new DefaultDataSourceFactory(this, Util.getUserAgent(this,
@@ -383,8 +383,8 @@ public class ListeningQuizActivity extends BaseActivity {
         ExtractorMediaSource.Factory extFactory =
                 new ExtractorMediaSource.Factory(dataSourceFactory);
 
-        MediaSource videoSource = extFactory.createMediaSource(mp4VideoUri);
-        player.prepare(videoSource);
+        MediaSource audioSource = extFactory.createMediaSource(audioUri);
+        player.prepare(audioSource);
     }
 
     public void initPlayer(boolean append, boolean repeatOff) {
