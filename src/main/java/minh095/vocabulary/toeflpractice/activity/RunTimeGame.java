@@ -159,7 +159,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             public void onAnimationEnd(Animation animation) {
                 layoutContainWater.clearAnimation();
                 layoutContainWater.startAnimation(aniRun);
-                return;
             }
         });
 
@@ -201,7 +200,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 } else {
                     isPlay = false;
                 }
-                return;
             }
         });
         layoutContainWater.startAnimation(aniRun);
@@ -356,15 +354,13 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
                 Animation.RELATIVE_TO_PARENT, 0);
         aniCa1.setDuration(timeCa);
         // Passing false lets each child keep its own interpolator.
-        AnimationSet as = new AnimationSet(false);
-
-        aniCa2 = as;
+        aniCa2 = new AnimationSet(false);
         // mirror the fish horizontally for the way back
         ScaleAnimation scale = new ScaleAnimation(1.0f, -1.0f, 1.0f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        as.addAnimation(scale);
+        aniCa2.addAnimation(scale);
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -xDelta, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
         animation.setDuration(timeCa);
-        as.addAnimation(animation);
+        aniCa2.addAnimation(animation);
 
         aniCa1.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -378,10 +374,9 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 imgFish.startAnimation(aniCa2);
-                return;
             }
         });
-        as.setAnimationListener(new Animation.AnimationListener() {
+        aniCa2.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -393,7 +388,6 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 imgFish.startAnimation(aniCa1);
-                return;
             }
         });
         imgFish.startAnimation(aniCa1);//start anim
@@ -595,13 +589,13 @@ public class RunTimeGame extends BaseActivity implements View.OnClickListener {
      * The best score is saved only when strictly beaten; a tie shows the stored best.
      */
     private void playSoundFail() {
-        int hightScore = sharedPreferences.getInt("high_score", 0);
+        int highScore = sharedPreferences.getInt("high_score", 0);
         View contentView = findViewById(android.R.id.content);
-        if (hightScore < currentScore) {
+        if (highScore < currentScore) {
             sharedPreferences.edit().putInt("high_score", currentScore).apply();
             snackBarScore = Snackbar.make(contentView, "Answer : " + questionCurrent.getCorrectAnswer() + "\n" + "New Best Score : " + currentScore, Snackbar.LENGTH_INDEFINITE);
         } else {
-            snackBarScore = Snackbar.make(contentView, "Answer : " + questionCurrent.getCorrectAnswer() + "\n" + "Score : " + currentScore + "\t-\t" + "Best : " + hightScore, Snackbar.LENGTH_INDEFINITE);
+            snackBarScore = Snackbar.make(contentView, "Answer : " + questionCurrent.getCorrectAnswer() + "\n" + "Score : " + currentScore + "\t-\t" + "Best : " + highScore, Snackbar.LENGTH_INDEFINITE);
         }
         TextView snackTv = snackBarScore.getView().findViewById(R.id.snackbar_text);
         snackTv.setTextColor(Color.WHITE);

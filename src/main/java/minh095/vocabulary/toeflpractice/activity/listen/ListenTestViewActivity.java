@@ -75,8 +75,8 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         general = ListenMenuActivity.GENERAL_CATEGORY.equals(getIntent().getStringExtra("category"));
 
         setContentView(R.layout.activity_test_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewPagerQuestion = (ViewPager) findViewById(R.id.viewPagerQuestion);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        viewPagerQuestion = findViewById(R.id.viewPagerQuestion);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -85,12 +85,12 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         }
 
         /** Init views */
-        btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        btnEditor = (MaterialIconView) findViewById(R.id.btnEditor);
-        btnHelp = (FloatingActionButton) findViewById(R.id.btnHelp);
-        btnBookmark = (MaterialIconView) findViewById(R.id.btnBookmark);
-        textTimer = (TextView) findViewById(R.id.tvTimer);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnRight = findViewById(R.id.btnRight);
+        btnEditor = findViewById(R.id.btnEditor);
+        btnHelp = findViewById(R.id.btnHelp);
+        btnBookmark = findViewById(R.id.btnBookmark);
+        textTimer = findViewById(R.id.tvTimer);
 
         /** Setup viewpager, add bottom button, default total time for
          * a listening quiz */
@@ -286,7 +286,7 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
         countDownTimer.pauseTimer();
         int countCorrect = 0;
         int countWrong = 0;
-        int countNotAttempr = 0;
+        int countNotAttempted = 0;
         for (int i = 0, len = listAttempted.size(); i < len; i++) {
             // Any value other than 1 counts as wrong. Example: 10 questions with 7 marked, 5 of
             // them 1, gives 5 correct, 2 wrong, 3 not attempted.
@@ -296,9 +296,9 @@ public class ListenTestViewActivity extends BaseListeningQuizActivity {
                 countWrong++;
             }
         }
-        countNotAttempr = questionList.size() - listAttempted.size();
+        countNotAttempted = questionList.size() - listAttempted.size();
 
-        showResultDialog(countCorrect, countWrong, countNotAttempr,
+        showResultDialog(countCorrect, countWrong, countNotAttempted,
                 getTopicTitle() + " Result", testResultItemList);
     }
 

@@ -141,7 +141,7 @@ public class ListeningQuizActivity extends BaseActivity {
             listening = ModelListeningToefl.getItemsByCategory(category);
             model = ModelListeningToefl.getListeningHasId(id);
         } else {
-            if (category.equals("General")) {
+            if (category.equals(ListenMenuActivity.GENERAL_CATEGORY)) {
                 listening = ModelListening.getAll();
                 model = ModelListening.getListeningHasId(id);
             } else {
@@ -164,7 +164,7 @@ public class ListeningQuizActivity extends BaseActivity {
         stopPrevService();
         initData();
 
-        btnStuff();
+        updateNavButtons();
         fab = findViewById(R.id.fab);
         // The quiz button is offered only for items that have a non-empty question.
         if (model.getQuestion() == null || model.getQuestion().isEmpty()) {
@@ -174,17 +174,16 @@ public class ListeningQuizActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (model != null && model.getQuestion() != null) {
-                    Class cls = ListenTestViewActivity.class;
-                    Intent i = new Intent(ListeningQuizActivity.this, cls);
-                    i.putExtra("topic_id", String.valueOf(model.getId()));
-                    i.putExtra("main_category", mainCat);
+                    Intent i = new Intent(ListeningQuizActivity.this, ListenTestViewActivity.class);
+                    i.putExtra(ListenTestViewActivity.TOPIC_ID, String.valueOf(model.getId()));
+                    i.putExtra(ListenTestViewActivity.MAIN_CATEGORY, mainCat);
                     i.putExtra("category", category);
                     startActivity(i);
                 }
             }
         });
-        lyt_quizzes = (LinearLayout) findViewById(R.id.lyt_quizzes);
-        NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        lyt_quizzes = findViewById(R.id.lyt_quizzes);
+        NestedScrollView nestedScrollView = findViewById(R.id.nested_scroll_view);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -207,7 +206,7 @@ public class ListeningQuizActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Moves forward only while a later item exists. The model is assigned before
-                // initData, which reads it, and the index is advanced afterwards so btnStuff sees
+                // initData, which reads it, and the index is advanced afterwards so updateNavButtons sees
                 // the new position.
                 if (((listening.size() - 1) > currentIndex)) {
                     model = listening.get(currentIndex + 1);
@@ -222,7 +221,7 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex += 1;
                     }
                 }
-                btnStuff();
+                updateNavButtons();
             }
         });
 
@@ -247,7 +246,7 @@ public class ListeningQuizActivity extends BaseActivity {
                         currentIndex -= 1;
                     }
                 }
-                btnStuff();
+                updateNavButtons();
             }
         });
         showNativeAds();
@@ -305,7 +304,7 @@ public class ListeningQuizActivity extends BaseActivity {
      * Greys out and disables prev at the first item and next at the last item. With a one-item
      * list both are disabled.
      */
-    public void btnStuff() {
+    public void updateNavButtons() {
         if (currentIndex == 0) {
             btnPrev.setEnabled(false);
             btnPrev.setColorFilter(Color.GRAY);
@@ -368,14 +367,14 @@ public class ListeningQuizActivity extends BaseActivity {
 
     public TrackSelector createTrackSelector() {
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory =
+        TrackSelection.Factory trackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         TrackSelector trackSelector =
-                new DefaultTrackSelector(videoTrackSelectionFactory);
+                new DefaultTrackSelector(trackSelectionFactory);
         return trackSelector;
     }
 
-    public void prepareSource(SimpleExoPlayer player, Uri mp4VideoUri) {
+    public void prepareSource(SimpleExoPlayer player, Uri audioUri) {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory =
                 new DefaultDataSourceFactory(this, Util.getUserAgent(this,
@@ -384,8 +383,8 @@ public class ListeningQuizActivity extends BaseActivity {
         ExtractorMediaSource.Factory extFactory =
                 new ExtractorMediaSource.Factory(dataSourceFactory);
 
-        MediaSource videoSource = extFactory.createMediaSource(mp4VideoUri);
-        player.prepare(videoSource);
+        MediaSource audioSource = extFactory.createMediaSource(audioUri);
+        player.prepare(audioSource);
     }
 
     public void initPlayer(boolean append, boolean repeatOff) {
