@@ -72,7 +72,7 @@ public class DialogLearningWordWebView extends Dialog implements
                 dismiss();
             }
         });
-        tvQuestion = (WebView) findViewById(R.id.tvQuestion);
+        tvQuestion = findViewById(R.id.tvQuestion);
         tvQuestion.getSettings().setDefaultFontSize(18);
         tvQuestion.setWebViewClient(new WebViewClient() {
             @Override
@@ -83,9 +83,9 @@ public class DialogLearningWordWebView extends Dialog implements
                 return true;
             }
         });
-        edResultWrite = (TextView) findViewById(R.id.edResultWrite);
-        layoutKeyboard = (GridLayout) findViewById(R.id.layoutKeyboard);
-        ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
+        edResultWrite = findViewById(R.id.edResultWrite);
+        layoutKeyboard = findViewById(R.id.layoutKeyboard);
+        ivPhoto = findViewById(R.id.ivPhoto);
         edResultWrite.addTextChangedListener(this);
     }
 
@@ -101,10 +101,9 @@ public class DialogLearningWordWebView extends Dialog implements
 
     @Override
     public void afterTextChanged(final Editable s) {
-        String trim = s.toString();
         // The match is exact and case-sensitive. The word is voiced after 500 ms, and the next
         // round starts 1500 ms after that.
-        if (word.equals(trim)) {
+        if (word.equals(s.toString())) {
             context.playMediaCorrect();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -240,9 +239,9 @@ public class DialogLearningWordWebView extends Dialog implements
         }
         if (photoPath != null) {
             try {
-                // Width -1 is MATCH_PARENT. Height is 120 dp, or 200 dp when a meaning is shown.
-                // Image load errors are ignored.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, Tools.dpToPx(context, imageHeight));
+                // Height is 120 dp, or 200 dp when a meaning is shown. Image load errors are
+                // ignored.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Tools.dpToPx(context, imageHeight));
                 ivPhoto.setLayoutParams(layoutParams);
                 Glide.with(context).load(photoPath).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivPhoto);
             } catch (Exception e) {
@@ -282,9 +281,7 @@ public class DialogLearningWordWebView extends Dialog implements
         // screen; otherwise it wraps its content.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(getWindow().getAttributes());
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-
-        params.width = width;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (meaning != null) {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
