@@ -42,7 +42,7 @@ public class EssayFragmentFlashCard extends Fragment {
         ((TextView) view.findViewById(R.id.tvTitle)).setText(AppUtils.fromHtml(essay.getTitle()));
         ((TextView) view.findViewById(R.id.tvContent)).setText(AppUtils.fromHtml(essay.getContent()));
 
-        final MaterialIconView icBookmark = (MaterialIconView) view.findViewById(R.id.icBookmark);
+        final MaterialIconView icBookmark = view.findViewById(R.id.icBookmark);
         EssayProFlashCardActivity.showLiked(icBookmark, essay.getLiked());
         icBookmark.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,12 +82,12 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_test_flashcard, container, false);
-        tvQuestion = (TextView) rootView.findViewById(R.id.tvQuestion);
-        tvQuestionNumber = (TextView) rootView.findViewById(R.id.tvQuestionNumber);
-        btnAnswerOne = (Button) rootView.findViewById(R.id.btnAnswerOne);
-        btnAnswerTwo = (Button) rootView.findViewById(R.id.btnAnswerTwo);
-        btnAnswerThree = (Button) rootView.findViewById(R.id.btnAnswerThree);
-        btnAnswerFour = (Button) rootView.findViewById(R.id.btnAnswerFour);
+        tvQuestion = rootView.findViewById(R.id.tvQuestion);
+        tvQuestionNumber = rootView.findViewById(R.id.tvQuestionNumber);
+        btnAnswerOne = rootView.findViewById(R.id.btnAnswerOne);
+        btnAnswerTwo = rootView.findViewById(R.id.btnAnswerTwo);
+        btnAnswerThree = rootView.findViewById(R.id.btnAnswerThree);
+        btnAnswerFour = rootView.findViewById(R.id.btnAnswerFour);
         rootView.findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
         setupVoiceSpeak(view);
         setupTranslator(view);
         updateIsCorrect();
-        ViewGroup adLayout = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        ViewGroup adLayout = view.findViewById(R.id.native_ad_container);
         AppODealUtil.showRandomNativeAdLarge(getActivity(), adLayout, getString(R.string.facebook_native_ad_all), true);
 
     }
@@ -142,35 +142,35 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
     }
 
     private void setupVoiceSpeak(View view) {
-        ImageView btnSpeakVocabularyQuestion = (ImageView) view.findViewById(R.id.btnSpeakVocabularyQuestion);
+        ImageView btnSpeakVocabularyQuestion = view.findViewById(R.id.btnSpeakVocabularyQuestion);
         btnSpeakVocabularyQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.playSound(tvQuestion.getText().toString());
             }
         });
-        ImageView btnSpeakVocabularyOne = (ImageView) view.findViewById(R.id.btnSpeakVocabularyOne);
+        ImageView btnSpeakVocabularyOne = view.findViewById(R.id.btnSpeakVocabularyOne);
         btnSpeakVocabularyOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.playSound(btnAnswerOne.getText().toString());
             }
         });
-        ImageView btnSpeakVocabularyTwo = (ImageView) view.findViewById(R.id.btnSpeakVocabularyTwo);
+        ImageView btnSpeakVocabularyTwo = view.findViewById(R.id.btnSpeakVocabularyTwo);
         btnSpeakVocabularyTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.playSound(btnAnswerTwo.getText().toString());
             }
         });
-        ImageView btnSpeakVocabularyThree = (ImageView) view.findViewById(R.id.btnSpeakVocabularyThree);
+        ImageView btnSpeakVocabularyThree = view.findViewById(R.id.btnSpeakVocabularyThree);
         btnSpeakVocabularyThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.playSound(btnAnswerThree.getText().toString());
             }
         });
-        ImageView btnSpeakVocabularyFour = (ImageView) view.findViewById(R.id.btnSpeakVocabularyFour);
+        ImageView btnSpeakVocabularyFour = view.findViewById(R.id.btnSpeakVocabularyFour);
         btnSpeakVocabularyFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,20 +189,20 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
 
 
     private void setupTranslator(View rootView) {
-        indicatorTranslate = (RelativeLayout) rootView.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = rootView.findViewById(R.id.indicatorTranslate);
         // The translate indicator starts hidden.
         indicatorTranslate.setVisibility(View.GONE);
-        tvQuestionTranslate = (TextView) rootView.findViewById(R.id.tvQuestionTranslate);
-        MaterialIconView btnAnswerOneTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerOneTranslate);
-        MaterialIconView btnAnswerTwoTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerTwoTranslate);
-        MaterialIconView btnAnswerThreeTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerThreeTranslate);
-        MaterialIconView btnAnswerFourTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerFourTranslate);
+        tvQuestionTranslate = rootView.findViewById(R.id.tvQuestionTranslate);
+        MaterialIconView btnAnswerOneTranslate = rootView.findViewById(R.id.btnAnswerOneTranslate);
+        MaterialIconView btnAnswerTwoTranslate = rootView.findViewById(R.id.btnAnswerTwoTranslate);
+        MaterialIconView btnAnswerThreeTranslate = rootView.findViewById(R.id.btnAnswerThreeTranslate);
+        MaterialIconView btnAnswerFourTranslate = rootView.findViewById(R.id.btnAnswerFourTranslate);
 
-        MaterialIconView btnTranslate = (MaterialIconView) rootView.findViewById(R.id.btnTranslate);
-        final TextView tvAnswerOneTranslate = (TextView) rootView.findViewById(R.id.tvAnswerOneTranslate);
-        final TextView tvAnswerTwoTranslate = (TextView) rootView.findViewById(R.id.tvAnswerTwoTranslate);
-        final TextView tvAnswerThreeTranslate = (TextView) rootView.findViewById(R.id.tvAnswerThreeTranslate);
-        final TextView tvAnswerFourTranslate = (TextView) rootView.findViewById(R.id.tvAnswerFourTranslate);
+        MaterialIconView btnTranslate = rootView.findViewById(R.id.btnTranslate);
+        final TextView tvAnswerOneTranslate = rootView.findViewById(R.id.tvAnswerOneTranslate);
+        final TextView tvAnswerTwoTranslate = rootView.findViewById(R.id.tvAnswerTwoTranslate);
+        final TextView tvAnswerThreeTranslate = rootView.findViewById(R.id.tvAnswerThreeTranslate);
+        final TextView tvAnswerFourTranslate = rootView.findViewById(R.id.tvAnswerFourTranslate);
         View.OnClickListener l = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,7 +349,7 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
         }
 
         final View view = getLayoutInflater().inflate(R.layout.sheet_basic, null);
-        TextView content = (TextView) view.findViewById(R.id.content);
+        TextView content = view.findViewById(R.id.content);
         content.setText(getQuestion().getHint());
         view.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,12 +56,12 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_test_flashcard, container, false);
-        tvQuestion = (TextView) rootView.findViewById(R.id.tvQuestion);
-        tvQuestionNumber = (TextView) rootView.findViewById(R.id.tvQuestionNumber);
-        btnAnswerOne = (Button) rootView.findViewById(R.id.btnAnswerOne);
-        btnAnswerTwo = (Button) rootView.findViewById(R.id.btnAnswerTwo);
-        btnAnswerThree = (Button) rootView.findViewById(R.id.btnAnswerThree);
-        btnAnswerFour = (Button) rootView.findViewById(R.id.btnAnswerFour);
+        tvQuestion = rootView.findViewById(R.id.tvQuestion);
+        tvQuestionNumber = rootView.findViewById(R.id.tvQuestionNumber);
+        btnAnswerOne = rootView.findViewById(R.id.btnAnswerOne);
+        btnAnswerTwo = rootView.findViewById(R.id.btnAnswerTwo);
+        btnAnswerThree = rootView.findViewById(R.id.btnAnswerThree);
+        btnAnswerFour = rootView.findViewById(R.id.btnAnswerFour);
 
         // Share delegates the screenshot to the host activity.
         rootView.findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
         setupTranslator(view);
         // Empty hook, also called after a correct answer.
         updateIsCorrect();
-        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        ViewGroup viewGroup = view.findViewById(R.id.native_ad_container);
         AppODealUtil.showRandomNativeAdLarge(getActivity(), viewGroup, getString(R.string.facebook_native_ad_all), true);
     }
 
@@ -120,7 +120,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
     }
 
     private void setupVoiceSpeak(View rootView) {
-        ImageView btnSpeakQuestion = (ImageView) rootView.findViewById(R.id.btnSpeakVocabularyQuestion);
+        ImageView btnSpeakQuestion = rootView.findViewById(R.id.btnSpeakVocabularyQuestion);
         btnSpeakQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        ImageView btnSpeakVocabularyOne = (ImageView) rootView.findViewById(R.id.btnSpeakVocabularyOne);
+        ImageView btnSpeakVocabularyOne = rootView.findViewById(R.id.btnSpeakVocabularyOne);
         btnSpeakVocabularyOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        ImageView btnSpeakVocabularyTwo = (ImageView) rootView.findViewById(R.id.btnSpeakVocabularyTwo);
+        ImageView btnSpeakVocabularyTwo = rootView.findViewById(R.id.btnSpeakVocabularyTwo);
         btnSpeakVocabularyTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        ImageView btnSpeakVocabularyThree = (ImageView) rootView.findViewById(R.id.btnSpeakVocabularyThree);
+        ImageView btnSpeakVocabularyThree = rootView.findViewById(R.id.btnSpeakVocabularyThree);
         btnSpeakVocabularyThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        ImageView btnSpeakVocabularyFour = (ImageView) rootView.findViewById(R.id.btnSpeakVocabularyFour);
+        ImageView btnSpeakVocabularyFour = rootView.findViewById(R.id.btnSpeakVocabularyFour);
         btnSpeakVocabularyFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,19 +171,19 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
 
     private void setupTranslator(View rootView) {
         // The progress indicator starts hidden. It is shared by all five translate buttons.
-        indicatorTranslate = (RelativeLayout) rootView.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = rootView.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
-        tvQuestionTranslate = (TextView) rootView.findViewById(R.id.tvQuestionTranslate);
-        MaterialIconView btnAnswerOneTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerOneTranslate);
-        MaterialIconView btnAnswerTwoTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerTwoTranslate);
-        MaterialIconView btnAnswerThreeTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerThreeTranslate);
-        MaterialIconView btnAnswerFourTranslate = (MaterialIconView) rootView.findViewById(R.id.btnAnswerFourTranslate);
-        MaterialIconView btnTranslate = (MaterialIconView) rootView.findViewById(R.id.btnTranslate);
+        tvQuestionTranslate = rootView.findViewById(R.id.tvQuestionTranslate);
+        MaterialIconView btnAnswerOneTranslate = rootView.findViewById(R.id.btnAnswerOneTranslate);
+        MaterialIconView btnAnswerTwoTranslate = rootView.findViewById(R.id.btnAnswerTwoTranslate);
+        MaterialIconView btnAnswerThreeTranslate = rootView.findViewById(R.id.btnAnswerThreeTranslate);
+        MaterialIconView btnAnswerFourTranslate = rootView.findViewById(R.id.btnAnswerFourTranslate);
+        MaterialIconView btnTranslate = rootView.findViewById(R.id.btnTranslate);
 
-        final TextView tvAnswerOneTranslate = (TextView) rootView.findViewById(R.id.tvAnswerOneTranslate);
-        final TextView tvAnswerTwoTranslate = (TextView) rootView.findViewById(R.id.tvAnswerTwoTranslate);
-        final TextView tvAnswerThreeTranslate = (TextView) rootView.findViewById(R.id.tvAnswerThreeTranslate);
-        final TextView tvAnswerFourTranslate = (TextView) rootView.findViewById(R.id.tvAnswerFourTranslate);
+        final TextView tvAnswerOneTranslate = rootView.findViewById(R.id.tvAnswerOneTranslate);
+        final TextView tvAnswerTwoTranslate = rootView.findViewById(R.id.tvAnswerTwoTranslate);
+        final TextView tvAnswerThreeTranslate = rootView.findViewById(R.id.tvAnswerThreeTranslate);
+        final TextView tvAnswerFourTranslate = rootView.findViewById(R.id.tvAnswerFourTranslate);
         // One listener serves every translate button and dispatches on the view id. Each button
         // writes into its own result view.
         View.OnClickListener onClickListener = new View.OnClickListener() {

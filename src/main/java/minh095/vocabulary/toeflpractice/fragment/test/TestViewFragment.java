@@ -89,13 +89,13 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_test_flashcard, container, false);
-        tvQuestion = (TextView) view.findViewById(R.id.tvQuestion);
-        tvQuestionNumber = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        tvQuestion = view.findViewById(R.id.tvQuestion);
+        tvQuestionNumber = view.findViewById(R.id.tvQuestionNumber);
 
-        btnAnswerOne = (Button) view.findViewById(R.id.btnAnswerOne);
-        btnAnswerTwo = (Button) view.findViewById(R.id.btnAnswerTwo);
-        btnAnswerThree = (Button) view.findViewById(R.id.btnAnswerThree);
-        btnAnswerFour = (Button) view.findViewById(R.id.btnAnswerFour);
+        btnAnswerOne = view.findViewById(R.id.btnAnswerOne);
+        btnAnswerTwo = view.findViewById(R.id.btnAnswerTwo);
+        btnAnswerThree = view.findViewById(R.id.btnAnswerThree);
+        btnAnswerFour = view.findViewById(R.id.btnAnswerFour);
         View viewById = view.findViewById(R.id.btnShare);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         setupTranslator(view);
 
         updateIsCorrect();
-        ViewGroup adContainer = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        ViewGroup adContainer = view.findViewById(R.id.native_ad_container);
 
         // The ad container must exist in fragment_test_flashcard, since it is passed on without a
         // null check.
@@ -143,7 +143,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupVoiceSpeak(View view) {
-        ImageView btnSpeakQuestion = (ImageView) view.findViewById(R.id.btnSpeakVocabularyQuestion);
+        ImageView btnSpeakQuestion = view.findViewById(R.id.btnSpeakVocabularyQuestion);
         btnSpeakQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnAnswerOneSpeak = (ImageView) view.findViewById(R.id.btnSpeakVocabularyOne);
+        ImageView btnAnswerOneSpeak = view.findViewById(R.id.btnSpeakVocabularyOne);
         btnAnswerOneSpeak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnAnswerTwoSpeak = (ImageView) view.findViewById(R.id.btnSpeakVocabularyTwo);
+        ImageView btnAnswerTwoSpeak = view.findViewById(R.id.btnSpeakVocabularyTwo);
         btnAnswerTwoSpeak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnAnswerThreeSpeak = (ImageView) view.findViewById(R.id.btnSpeakVocabularyThree);
+        ImageView btnAnswerThreeSpeak = view.findViewById(R.id.btnSpeakVocabularyThree);
         btnAnswerThreeSpeak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,7 +175,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ImageView btnAnswerFourSpeak = (ImageView) view.findViewById(R.id.btnSpeakVocabularyFour);
+        ImageView btnAnswerFourSpeak = view.findViewById(R.id.btnSpeakVocabularyFour);
         btnAnswerFourSpeak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,24 +185,24 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupTranslator(View view) {
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Starts hidden. It is handed to every translateText call below along with the target
         // view.
         indicatorTranslate.setVisibility(View.GONE);
 
-        tvQuestionTranslate = (TextView) view.findViewById(R.id.tvQuestionTranslate);
+        tvQuestionTranslate = view.findViewById(R.id.tvQuestionTranslate);
 
-        MaterialIconView btnAnswerOneTranslate = (MaterialIconView) view.findViewById(R.id.btnAnswerOneTranslate);
-        MaterialIconView btnAnswerTwoTranslate = (MaterialIconView) view.findViewById(R.id.btnAnswerTwoTranslate);
-        MaterialIconView btnAnswerThreeTranslate = (MaterialIconView) view.findViewById(R.id.btnAnswerThreeTranslate);
-        MaterialIconView btnAnswerFourTranslate = (MaterialIconView) view.findViewById(R.id.btnAnswerFourTranslate);
-        MaterialIconView btnQuestionTranslate = (MaterialIconView) view.findViewById(R.id.btnTranslate);
+        MaterialIconView btnAnswerOneTranslate = view.findViewById(R.id.btnAnswerOneTranslate);
+        MaterialIconView btnAnswerTwoTranslate = view.findViewById(R.id.btnAnswerTwoTranslate);
+        MaterialIconView btnAnswerThreeTranslate = view.findViewById(R.id.btnAnswerThreeTranslate);
+        MaterialIconView btnAnswerFourTranslate = view.findViewById(R.id.btnAnswerFourTranslate);
+        MaterialIconView btnQuestionTranslate = view.findViewById(R.id.btnTranslate);
 
 
-        final TextView tvAnswerOneTranslate = (TextView) view.findViewById(R.id.tvAnswerOneTranslate);
-        final TextView tvAnswerTwoTranslate = (TextView) view.findViewById(R.id.tvAnswerTwoTranslate);
-        final TextView tvAnswerThreeTranslate = (TextView) view.findViewById(R.id.tvAnswerThreeTranslate);
-        final TextView tvAnswerFourTranslate = (TextView) view.findViewById(R.id.tvAnswerFourTranslate);
+        final TextView tvAnswerOneTranslate = view.findViewById(R.id.tvAnswerOneTranslate);
+        final TextView tvAnswerTwoTranslate = view.findViewById(R.id.tvAnswerTwoTranslate);
+        final TextView tvAnswerThreeTranslate = view.findViewById(R.id.tvAnswerThreeTranslate);
+        final TextView tvAnswerFourTranslate = view.findViewById(R.id.tvAnswerFourTranslate);
 
 
         // One listener serves all five translate icons and dispatches by view id. A target

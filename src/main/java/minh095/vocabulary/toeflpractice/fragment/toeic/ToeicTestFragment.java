@@ -83,9 +83,9 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_toeic_test_item, container, false);
-        lytHolder = (LinearLayout) v.findViewById(R.id.lytHolder);
-        tvQuestionDescription = (TextView) v.findViewById(R.id.tvQuestionDescription);
-        image = (ImageView) v.findViewById(R.id.image);
+        lytHolder = v.findViewById(R.id.lytHolder);
+        tvQuestionDescription = v.findViewById(R.id.tvQuestionDescription);
+        image = v.findViewById(R.id.image);
         return v;
     }
 
@@ -137,8 +137,8 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
         for (final ToeicTopic.ListQuestion listQuest : listQuestion) { // list questions
             List<ToeicTopic.ListAns> listAnswers = listQuest.getListAns();
             View lytQuestionAnswers = View.inflate(activity, R.layout.item_toeic_answer, null);
-            LinearLayout lytAnswers = (LinearLayout) lytQuestionAnswers.findViewById(R.id.lytAnswers);
-            TextView tvQuestion = (TextView) lytQuestionAnswers.findViewById(R.id.tvQuestion);
+            LinearLayout lytAnswers = lytQuestionAnswers.findViewById(R.id.lytAnswers);
+            TextView tvQuestion = lytQuestionAnswers.findViewById(R.id.tvQuestion);
             String questDesc = listQuest.getQuest();
 
             // Three prefix forms are tried in order: a description that is only a number, one

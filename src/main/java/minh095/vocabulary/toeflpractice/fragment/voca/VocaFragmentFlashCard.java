@@ -132,7 +132,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout lytAd = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        LinearLayout lytAd = view.findViewById(R.id.native_ad_container);
         // Ads are only requested when checkPurchaseAd returns false.
         if (!CheckPurchase.checkPurchaseAd(getActivity())) {
             AppODealUtil.showRandomNativeAdLarge(getActivity(), lytAd, getString(R.string.facebook_native_ad_all), true);
@@ -174,7 +174,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
         } catch (NullPointerException ignored) {
         }
 
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Hidden until a translation is requested. Every translateText call receives it.
         indicatorTranslate.setVisibility(View.GONE);
 
@@ -203,7 +203,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             }
         });
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView tvTitle = view.findViewById(R.id.tvQuestionNumber);
         tvTitle.setText(title);
 
     }

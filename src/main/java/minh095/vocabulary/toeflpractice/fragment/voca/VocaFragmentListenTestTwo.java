@@ -181,7 +181,7 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-        native_ad_container = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        native_ad_container = view.findViewById(R.id.native_ad_container);
 		// A zero delay shows the first question as soon as the views exist.
 		setQuestionUI(0);
 	}

@@ -158,7 +158,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final LinearLayout nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        final LinearLayout nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // The native ad is requested only when no ad-removal purchase is found.
         if (!CheckPurchase.checkPurchaseAd(getActivity())) {
             AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
@@ -229,7 +229,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
 
         }
         // The indicator stays hidden until a translation runs, and translateText receives it.
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
         btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                 }
             }
         });
-        TextView tvQuestionNumber = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView tvQuestionNumber = view.findViewById(R.id.tvQuestionNumber);
         // The position is 0-based and shown 1-based, so position 0 of 20 shows "1/20". The int
         // addition happens before the string concatenation; putting a string first would produce
         // "01/20".

@@ -235,7 +235,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        native_ad_container = view.findViewById(R.id.native_ad_container);
         setUpListenTestUI(0);
     }
 

@@ -293,7 +293,7 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                             });
 
                     View snackBarView = setActionSnackBar.getView();
-                    TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     setActionSnackBar.show();
                 }
