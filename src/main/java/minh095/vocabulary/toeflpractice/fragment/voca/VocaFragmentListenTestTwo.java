@@ -48,7 +48,7 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 	@BindView(R.id.btnAnswerFour)
 	Button btnAnswerFour;
 
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
 	@BindView(R.id.tvNumberQuestion)
 	TextView tvNumberQuestion;
@@ -101,7 +101,7 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 				}
 				
 				// Runs on every step, including the final summary step.
-				AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+				AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
 			}
 		};
 		// Each call replaces handlerSetUpUI and rUI, so onDetach can only cancel the most recent
@@ -181,7 +181,7 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
 		// A zero delay shows the first question as soon as the views exist.
 		setQuestionUI(0);
 	}

@@ -42,7 +42,7 @@ public class VocaFragmentListenTestTwo_ViewBinding extends VocaBaseFragmentPract
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // native_ad_container is not cleared here, because the fragment looks it up itself in
+    // nativeAdContainer is not cleared here, because the fragment looks it up itself in
     // onViewCreated.
     target.imgQuestionSound = null;
     target.btnAnswerOne = null;

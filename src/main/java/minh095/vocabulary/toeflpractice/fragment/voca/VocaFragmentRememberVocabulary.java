@@ -51,7 +51,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
     private ArrayList<VocaQuestion> listQuestion;
     int typeRemember;
     List<TestResultItem> testResultItemList = new ArrayList<>();
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
 
     /**
@@ -100,7 +100,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
 
                 // Runs after both branches, so the native ad is reloaded on every question and on
                 // completion.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
         handlerSetUpUI.postDelayed(rUI, timeSleep);
@@ -135,7 +135,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // With a delay of 0 this still only posts, so the first question appears after
         // onViewCreated returns and the helpers below are set up.
         setQuestionUI(0);

@@ -150,7 +150,7 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
         vibe.vibrate(25);
     }
 
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
     /**
      * The question list is built before the view exists because onViewCreated immediately
@@ -253,7 +253,7 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
                             }).show();
                 }
                 // A native ad is requested on every run, including the completion run.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
 
@@ -276,7 +276,7 @@ public class VocaFragmentWriteTest extends VocaBaseFragmentPractice implements T
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // Because the first question is posted, the listeners below are attached before it
         // appears.
         setUpWriteTestUI(0);

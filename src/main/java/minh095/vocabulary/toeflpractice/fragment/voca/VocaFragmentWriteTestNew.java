@@ -96,7 +96,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
         }
     }
 
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
 
     private void playSoundCheck(final boolean resultTest) {
@@ -170,7 +170,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
                                 }
                             }).show();
                 }
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
 
@@ -199,7 +199,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         setUpWriteTestUI(0);
         // event
         edResultWrite.addTextChangedListener(this);

@@ -54,7 +54,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
     /**
      * Looked up by id in onViewCreated, so it is null until then.
      */
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
     private VocaQuestion questionCurrent;
     @BindString(R.string.remind_pick_answer)
     String remindPickAnswer;
@@ -224,7 +224,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
                     openDialogResultPractice();
                 }
                 // Runs after every step, for both the next question and the finish.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
         // A delay of 0, as used from onViewCreated, still posts, so the first question is shown on
@@ -235,7 +235,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         setUpListenTestUI(0);
     }
 

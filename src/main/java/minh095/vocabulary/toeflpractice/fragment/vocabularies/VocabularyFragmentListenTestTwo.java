@@ -51,7 +51,7 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
     String completePractice;
     @BindString(R.string.count_correct)
     String countCorrect;
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
     List<TestResultItem> testResultItemList = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
                 openDialogResultPractice();
             }
             // Runs on every step, after each question and after the final one.
-            AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container,
+            AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer,
                     getString(R.string.facebook_native_ad_all), true);
         };
         handlerSetUpUI.postDelayed(rUI, time);
@@ -171,7 +171,7 @@ public class VocabularyFragmentListenTestTwo extends VocaBaseFragmentPractice im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // Delay 0 still posts, so the first question appears after the view setup finishes.
         this.setQuestionUI(0);
     }

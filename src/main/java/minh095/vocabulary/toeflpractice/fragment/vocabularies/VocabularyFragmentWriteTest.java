@@ -60,7 +60,7 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
     String completePractice;
     Vibrator vibrator;
     private ArrayList<VocaQuestion> listQuestion;
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
     @OnClick(R.id.btnTranslate)
     void translateQuestion() {
@@ -201,7 +201,7 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
 
                 // An ad is requested on every advance, including completion.
                 AppODealUtil.showRandomNativeAdLarge(getActivity(),
-                        native_ad_container,
+                        nativeAdContainer,
                         getString(R.string.facebook_native_ad_all),true);
             }
         };
@@ -227,7 +227,7 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // The first question is posted, not shown synchronously; it appears on a later main-loop
         // pass.
         setUpWriteTestUI(0);

@@ -58,7 +58,7 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
 
     private ArrayList<VocaQuestion> listQuestion;
     int typeRemember;
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
     List<TestResultItem> testResultItemList = new ArrayList<>();
 
     /**
@@ -111,7 +111,7 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
                     }
                 }
                 // This runs on every pass, including the completion pass.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
 
             }
         };
@@ -154,7 +154,7 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // onCreateView runs before onViewCreated, so listQuestion is already filled when the first
         // question is shown with no delay.
         setQuestionUI(0);
