@@ -139,23 +139,23 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
         // With a delay of 0 this still only posts, so the first question appears after
         // onViewCreated returns and the helpers below are set up.
         setQuestionUI(0);
-        setupTranslater(view);
+        setupTranslator(view);
         setupVoiceSpeak(view);
     }
 
-    private void setupTranslater(View view) {
+    private void setupTranslator(View view) {
         final RelativeLayout indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
         ImageView btnTranslate = view.findViewById(R.id.btnTranslate);
         // The language is read once when the view is created. A later change to CURRENT_LANG only
         // applies to a new view. Defaults to "en".
-        final String current_lang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
+        final String currentLang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
         btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Sends the question text shown at tap time, not the text shown at setup.
-                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, current_lang, indicatorTranslate);
+                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, currentLang, indicatorTranslate);
 
             }
         });

@@ -149,7 +149,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
                         if (i < wordsSub.size()) {
                             btn.setVisibility(View.VISIBLE);
                             btn.setText(wordsSub.get(i));
-                            btn.setOnClickListener(onKeyboadClick);
+                            btn.setOnClickListener(onKeyboardClick);
                             // Re-enables tiles that were disabled while answering the previous
                             // question.
                             btn.setEnabled(true);
@@ -178,7 +178,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
     }
 
 
-    View.OnClickListener onKeyboadClick = new View.OnClickListener() {
+    View.OnClickListener onKeyboardClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             updateResultWrite((Button) view);

@@ -158,23 +158,23 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
         // onCreateView runs before onViewCreated, so listQuestion is already filled when the first
         // question is shown with no delay.
         setQuestionUI(0);
-        setupTranslater(view);
+        setupTranslator(view);
         setupVoiceSpeak(view);
     }
 
-    private void setupTranslater(View view) {
+    private void setupTranslator(View view) {
         final RelativeLayout indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
 
         final ImageView btnTranslate = view.findViewById(R.id.btnTranslate);
         // The language is read once here. A later change to CURRENT_LANG applies only after the
         // view is created again.
-        final String current_lang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
+        final String currentLang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
         btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Translates whatever question text is shown at tap time.
-                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, current_lang, indicatorTranslate);
+                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, currentLang, indicatorTranslate);
             }
         });
     }
