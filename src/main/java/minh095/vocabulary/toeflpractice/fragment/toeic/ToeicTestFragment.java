@@ -108,8 +108,7 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
         }
         // The text description is shown only for parts with no audio link.
         if (currentPart.getAudioLink() == null) {
-            String s = currentPart.getPartDesc();
-            tvQuestionDescription.setText(Html.fromHtml(s));
+            tvQuestionDescription.setText(Html.fromHtml(currentPart.getPartDesc()));
             tvQuestionDescription.setVisibility(View.VISIBLE);
         } else {
             tvQuestionDescription.setVisibility(View.GONE);
@@ -134,7 +133,7 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
      */
     private void initAnswers(List<ToeicTopic.ListQuestion> listQuestion) {
         int questionNumber = activity.getCurrentQuestionIndex();
-        for (final ToeicTopic.ListQuestion listQuest : listQuestion) { // list questions
+        for (final ToeicTopic.ListQuestion listQuest : listQuestion) {
             List<ToeicTopic.ListAns> listAnswers = listQuest.getListAns();
             View lytQuestionAnswers = View.inflate(activity, R.layout.item_toeic_answer, null);
             LinearLayout lytAnswers = lytQuestionAnswers.findViewById(R.id.lytAnswers);
@@ -153,11 +152,11 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
 
                     // For a bare number, the question's place within this part is appended.
                     // Example: "12." as the second question at index 4 becomes "5. (2)...".
-                    int total = listQuestion.indexOf(listQuest);
+                    int indexInPart = listQuestion.indexOf(listQuest);
 
                     questDesc = questDesc
                             .replaceFirst("^\\d+.$", questionNumber + 1
-                                    + questDesc.substring(dot) + " (" + (total + 1) + ")" + "...");
+                                    + questDesc.substring(dot) + " (" + (indexInPart + 1) + ")" + "...");
                 } else {
                     p = Pattern.compile("^\\d+.\\s*");
                     m = p.matcher(questDesc);
@@ -263,14 +262,14 @@ public class ToeicTestFragment extends Fragment implements View.OnClickListener 
         String correctAns = "";
         String questionDesc = String.valueOf(tvChoose.getTag(R.id.tag_3));
         // Includes the tapped answer itself.
-        List<View> listAcVies = getViewsByTag(lytHolder, mappingId, R.id.tag_1);
-        String listAllAns[] = new String[listAcVies.size()];
+        List<View> answerViews = getViewsByTag(lytHolder, mappingId, R.id.tag_1);
+        String[] listAllAns = new String[answerViews.size()];
         String myAns = tvChoose.getText().toString();
-        for (int i = 0; i < listAcVies.size(); i++) {
-            TextView tvAns = (TextView) listAcVies.get(i);
+        for (int i = 0; i < answerViews.size(); i++) {
+            TextView tvAns = (TextView) answerViews.get(i);
             listAllAns[i] = tvAns.getText().toString();
-            boolean ck = (boolean) tvAns.getTag(R.id.tag_2);
-            if (ck) {
+            boolean isCorrect = (boolean) tvAns.getTag(R.id.tag_2);
+            if (isCorrect) {
                 tvAns.setBackgroundResource(R.drawable.background_button_check_correct);
                 // If several answers are flagged correct, the last one found is recorded.
                 correctAns = tvAns.getText().toString();
