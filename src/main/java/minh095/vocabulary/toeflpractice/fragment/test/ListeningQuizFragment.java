@@ -89,14 +89,10 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
         // question therefore include it.
         tvQuestion.setText(AppUtils.fromHtml("<b>Question</b>: " + getQuestion().getQuestion()));
 
-        String strAnswerOne = getQuestion().getOption1();
-        String strAnswerTwo = getQuestion().getOption2();
-        String strAnswerThree = getQuestion().getOption3();
-        String strAnswerFour = getQuestion().getOption4();
-        setupAnswer(btnAnswerOne, strAnswerOne);
-        setupAnswer(btnAnswerTwo, strAnswerTwo);
-        setupAnswer(btnAnswerThree, strAnswerThree);
-        setupAnswer(btnAnswerFour, strAnswerFour);
+        setupAnswer(btnAnswerOne, getQuestion().getOption1());
+        setupAnswer(btnAnswerTwo, getQuestion().getOption2());
+        setupAnswer(btnAnswerThree, getQuestion().getOption3());
+        setupAnswer(btnAnswerFour, getQuestion().getOption4());
 
         setupVoiceSpeak(view);
         setupTranslator(view);
@@ -311,10 +307,8 @@ public class ListeningQuizFragment extends Fragment implements View.OnClickListe
      * Three.
      */
     public void requestHelp5050() {
-        int idQuestion = getQuestion().getId();
-        int i = idQuestion % 2;
         int count = 0;
-        if (i == 0) {
+        if (getQuestion().getId() % 2 == 0) {
             if (!btnAnswerFour.getText().toString().equals(getQuestion().getAnswer())) {
                 // INVISIBLE rather than GONE keeps the button's space, so the remaining options
                 // stay where they were.

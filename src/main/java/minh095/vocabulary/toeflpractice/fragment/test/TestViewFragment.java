@@ -96,8 +96,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         btnAnswerTwo = view.findViewById(R.id.btnAnswerTwo);
         btnAnswerThree = view.findViewById(R.id.btnAnswerThree);
         btnAnswerFour = view.findViewById(R.id.btnAnswerFour);
-        View viewById = view.findViewById(R.id.btnShare);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.screenShot();
@@ -314,8 +313,7 @@ public class TestViewFragment extends Fragment implements View.OnClickListener {
         // The tapped button's displayed text decides correctness. Two options with identical text
         // would both count as correct.
         String correctAnswer = getQuestion().getAnswer();
-        Button button = ((Button)v);
-        String answer = button.getText().toString();
+        String answer = ((Button) v).getText().toString();
 
         if(!correctAnswer.equals(answer)) {
             activity.playMediaWrong();
