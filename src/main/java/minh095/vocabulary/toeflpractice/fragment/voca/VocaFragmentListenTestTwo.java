@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
@@ -188,13 +187,9 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		VocabularyTestBaseActivity test = (VocabularyTestBaseActivity) getActivity();
-		listQuestion = new ArrayList<>();
-
-		// Replaces the empty list created just above.
-		listQuestion = ModelVocaQuestion.getAudioQuestion(test.getListVocabulary());
-		View view = inflater.inflate(R.layout.fragment_listen_test_two, container, false);
-		return view;
+		VocabularyTestBaseActivity activity = (VocabularyTestBaseActivity) getActivity();
+		listQuestion = ModelVocaQuestion.getAudioQuestion(activity.getListVocabulary());
+		return inflater.inflate(R.layout.fragment_listen_test_two, container, false);
 	}
 
 	@Override
@@ -309,9 +304,8 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 		item.question = question.getQuestion();
 		item.correctAnswer = question.getCorrectAnswer();
 		int count = 0;
-		Iterator<VocaQuestion.AnswerSet> iterator = question.getAnswerSet().iterator();
-		while (iterator.hasNext()) {
-			answers[count] = iterator.next().getAnswer();
+		for (VocaQuestion.AnswerSet answerSet : question.getAnswerSet()) {
+			answers[count] = answerSet.getAnswer();
 			count++;
 		}
 		item.answers = answers;
