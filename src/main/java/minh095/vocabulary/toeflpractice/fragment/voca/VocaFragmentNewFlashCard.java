@@ -99,12 +99,12 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
     public static VocaFragmentNewFlashCard newInstance(int questionPosition, int questionTotal) {
         // Position and total go into the arguments bundle so they survive when the framework
         // re-creates the fragment, which it does through the no-arg constructor.
-        VocaFragmentNewFlashCard mVocaFragmentNewFlashCard = new VocaFragmentNewFlashCard();
+        VocaFragmentNewFlashCard fragment = new VocaFragmentNewFlashCard();
         Bundle args = new Bundle();
         args.putInt(ARG_Q_POSITION, questionPosition);
         args.putInt(ARG_Q_TOTAL, questionTotal);
-        mVocaFragmentNewFlashCard.setArguments(args);
-        return mVocaFragmentNewFlashCard;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -193,8 +193,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             if (getVocabulary().getPronunciation() == null || getVocabulary().getPronunciation().equals("")) {
                 tvPronunciation.setVisibility(View.GONE);
             } else {
-                String proun = getVocabulary().getPronunciation();
-                tvPronunciation.setText(proun);
+                tvPronunciation.setText(getVocabulary().getPronunciation());
             }
             if (getVocabulary().getCategory() == null || getVocabulary().getCategory().equals("")) {
                 tvVocaType.setVisibility(View.GONE);

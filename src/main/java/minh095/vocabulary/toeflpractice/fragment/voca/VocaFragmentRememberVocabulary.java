@@ -238,8 +238,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
             listQuestion.addAll(ModelVocaQuestion.getVietnameseQuestion(practiceBaseActivity.getListVocabulary()));
 
         }
-        View v = inflater.inflate(R.layout.fragment_remember_voca, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_remember_voca, container, false);
     }
 
 
