@@ -94,9 +94,9 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
         boolean comparePositionChar = strResult.equals(String.valueOf(correctAnswer));
 
         if (comparePositionChar) {
-            BaseActivity mActivity = (BaseActivity)getActivity();
-            if(mActivity != null){
-                mActivity.playAlphabetSound(strResult);
+            BaseActivity activity = (BaseActivity) getActivity();
+            if (activity != null) {
+                activity.playAlphabetSound(strResult);
             }
 
             strResult = currentResult + button.getText();
@@ -171,15 +171,15 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                     // Every keyboard child is cast to Button. Keys beyond the answer set are
                     // hidden, and letters beyond the child count get no key.
                     for (int i = 0; i < layoutKeyboard.getChildCount(); i++) {
-                        Button btnNumber = (Button) layoutKeyboard.getChildAt(i);
+                        Button btnLetter = (Button) layoutKeyboard.getChildAt(i);
                         if (i < answerSet.size()) {
-                            btnNumber.setVisibility(View.VISIBLE);
-                            btnNumber.setText(answerSet.get(i));
-                            btnNumber.setOnClickListener(onKeyboardClick);
+                            btnLetter.setVisibility(View.VISIBLE);
+                            btnLetter.setText(answerSet.get(i));
+                            btnLetter.setOnClickListener(onKeyboardClick);
                             // Re-enables keys disabled while answering the previous question.
-                            btnNumber.setEnabled(true);
+                            btnLetter.setEnabled(true);
                         } else {
-                            btnNumber.setVisibility(View.GONE);
+                            btnLetter.setVisibility(View.GONE);
                         }
                     }
                     fabSuggestWriteTest.setOnClickListener(VocabularyFragmentWriteTest.this);
@@ -284,7 +284,7 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                 if (activity != null) {
                     // Shows the full answer. The action writes it into the field, which completes
                     // the question through afterTextChanged.
-                    Snackbar setActionSnackBar = Snackbar.make(activity.findViewById(android.R.id.content), questionCurrent.getCorrectAnswer(), Snackbar.LENGTH_LONG)
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), questionCurrent.getCorrectAnswer(), Snackbar.LENGTH_LONG)
                             .setAction(writeQuick, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -292,10 +292,10 @@ public class VocabularyFragmentWriteTest extends VocaBaseFragmentPractice implem
                                 }
                             });
 
-                    View snackBarView = setActionSnackBar.getView();
+                    View snackBarView = snackbar.getView();
                     TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
-                    setActionSnackBar.show();
+                    snackbar.show();
                 }
                 break;
         }

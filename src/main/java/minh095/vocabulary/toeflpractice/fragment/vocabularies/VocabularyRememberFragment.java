@@ -368,13 +368,13 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
         resultItem.correctAnswer = question.getCorrectAnswer();
 
         // Answer texts are copied in answer-set order, which matches button order one to four.
-        String[] combinedList = new String[question.getAnswerSet().size()];
+        String[] answers = new String[question.getAnswerSet().size()];
         int i = 0;
         for ( VocaQuestion.AnswerSet answerSet : question.getAnswerSet()) {
-            combinedList[i] = answerSet.getAnswer();
+            answers[i] = answerSet.getAnswer();
             i++;
         }
-        resultItem.answers = combinedList;
+        resultItem.answers = answers;
 
         if (isCorrect) {
             resultItem.yourAnswer = question.getCorrectAnswer();
