@@ -313,12 +313,12 @@ public class GrammarQuestionFragment extends Fragment implements View.OnClickLis
     public void onClick(View v) {
         Button btn = (Button) v;
         String answerCorrectContent = getQuestion().getCorrectAnswer();
-        String s = btn.getText().toString();
+        String answer = btn.getText().toString();
         // A wrong answer reports the chosen text. The question is saved either way.
-        if (!answerCorrectContent.equals(s)) {
+        if (!answerCorrectContent.equals(answer)) {
             activity.playMediaWrong();
             showWrongAnswer();
-            activity.setIncorrect(s);
+            activity.setIncorrect(answer);
 
         } else {
             activity.playMediaCorrect();

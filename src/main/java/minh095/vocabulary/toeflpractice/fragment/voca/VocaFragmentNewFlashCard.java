@@ -131,15 +131,15 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             // fragment, takes the same fallback.
             int soundId = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
             if (soundId != 0) {
-                MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), soundId);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
                     }
                 });
                 // Each tap creates its own player, which is released once playback ends.
-                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
@@ -224,7 +224,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                 String parts = "<b>Usage tips:</b> " + getVocabulary().getUsage();
                 tvUsage.setText(AppUtils.fromHtml(parts));
             }
-        } catch (NullPointerException mE) {
+        } catch (NullPointerException ignored) {
 
         }
         // The indicator stays hidden until a translation runs, and translateText receives it.
@@ -332,14 +332,14 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             int soundId = getResources().getIdentifier(resultTest, "raw", getActivity().getPackageName());
 
             if (soundId != 0) {
-                MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), soundId);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
                     }
                 });
-                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
@@ -379,7 +379,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                     break;
                 }
             }
-        } catch (NullPointerException mE) {
+        } catch (NullPointerException ignored) {
 
         }
     }
