@@ -135,7 +135,7 @@ public abstract class VocaBaseFragmentPractice extends BaseFragment {
     }
 
     public BaseQuestionActivity getBaseActivity() {
-        return ((BaseQuestionActivity) getActivity());
+        return (BaseQuestionActivity) getActivity();
     }
 
 }

@@ -144,7 +144,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             String voca = vocabulary.getVocaEn() + "  (" + vocabulary.getCategory() + ")";
 
             tvVocabulary.setText(voca);
-            tvMeaning.setText(AppUtils.fromHtml((vocabulary.getVocaVi())));
+            tvMeaning.setText(AppUtils.fromHtml(vocabulary.getVocaVi()));
 
             // Null or empty optional fields hide their rows. Their text stays empty, so the
             // translate handler skips them.
@@ -153,7 +153,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 tvExample.setVisibility(View.GONE);
             } else {
                 String example = "<b>Example:</b> " + vocabulary.getExample();
-                tvExample.setText(AppUtils.fromHtml((example)));
+                tvExample.setText(AppUtils.fromHtml(example));
             }
 
             if ((vocabulary.getParts() == null)
@@ -161,7 +161,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 tvPartOfSpeech.setVisibility(View.GONE);
             } else {
                 String part = "<b>Part of speech:</b> " + vocabulary.getParts();
-                tvPartOfSpeech.setText(AppUtils.fromHtml((part)));
+                tvPartOfSpeech.setText(AppUtils.fromHtml(part));
             }
 
             if ((vocabulary.getUsage() == null)
@@ -169,7 +169,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 tvUsage.setVisibility(View.GONE);
             } else {
                 String usage = "<b>Usage tips:</b> " + vocabulary.getUsage();
-                tvUsage.setText(AppUtils.fromHtml((usage)));
+                tvUsage.setText(AppUtils.fromHtml(usage));
             }
         } catch (NullPointerException ignored) {
         }

@@ -151,6 +151,6 @@ public abstract class VocabularyPracticeBaseFragment extends BaseFragment {
      * Returns null once detached; the cast throws if the host isn't a BaseQuestionActivity.
      */
     public BaseQuestionActivity getBaseActivity() {
-        return ((BaseQuestionActivity) getActivity());
+        return (BaseQuestionActivity) getActivity();
     }
 }
