@@ -362,21 +362,21 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
      * [return] void
      **/
     private void addResultItem(boolean isCorrect, String yourAnswer) {
-        VocaQuestion questions = questionCurrent;
+        VocaQuestion question = questionCurrent;
         TestResultItem item = new TestResultItem();
-        item.question = questions.getQuestion();
-        item.correctAnswer = questions.getCorrectAnswer();
+        item.question = question.getQuestion();
+        item.correctAnswer = question.getCorrectAnswer();
         // Copies the answer texts in their on-screen order.
-        String[] a = new String[questions.getAnswerSet().size()];
+        String[] answers = new String[question.getAnswerSet().size()];
         int i = 0;
-        for (VocaQuestion.AnswerSet answerSet : questions.getAnswerSet()) {
-            a[i] = answerSet.getAnswer();
+        for (VocaQuestion.AnswerSet answerSet : question.getAnswerSet()) {
+            answers[i] = answerSet.getAnswer();
             i++;
         }
-        item.answers = a;
+        item.answers = answers;
         // For a correct pick, the stored answer is the correct answer text itself.
         if (isCorrect)
-            item.yourAnswer = questions.getCorrectAnswer();
+            item.yourAnswer = question.getCorrectAnswer();
         else
             item.yourAnswer = yourAnswer;
         testResultItemList.add(item);
