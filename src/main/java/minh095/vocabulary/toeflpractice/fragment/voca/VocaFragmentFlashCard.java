@@ -132,7 +132,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout lytAd = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        LinearLayout lytAd = view.findViewById(R.id.native_ad_container);
         // Ads are only requested when checkPurchaseAd returns false.
         if (!CheckPurchase.checkPurchaseAd(getActivity())) {
             AppODealUtil.showRandomNativeAdLarge(getActivity(), lytAd, getString(R.string.facebook_native_ad_all), true);
@@ -144,7 +144,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             String voca = vocabulary.getVocaEn() + "  (" + vocabulary.getCategory() + ")";
 
             tvVocabulary.setText(voca);
-            tvMeaning.setText(AppUtils.fromHtml((vocabulary.getVocaVi())));
+            tvMeaning.setText(AppUtils.fromHtml(vocabulary.getVocaVi()));
 
             // Null or empty optional fields hide their rows. Their text stays empty, so the
             // translate handler skips them.
@@ -153,7 +153,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 tvExample.setVisibility(View.GONE);
             } else {
                 String example = "<b>Example:</b> " + vocabulary.getExample();
-                tvExample.setText(AppUtils.fromHtml((example)));
+                tvExample.setText(AppUtils.fromHtml(example));
             }
 
             if ((vocabulary.getParts() == null)
@@ -161,7 +161,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 tvPartOfSpeech.setVisibility(View.GONE);
             } else {
                 String part = "<b>Part of speech:</b> " + vocabulary.getParts();
-                tvPartOfSpeech.setText(AppUtils.fromHtml((part)));
+                tvPartOfSpeech.setText(AppUtils.fromHtml(part));
             }
 
             if ((vocabulary.getUsage() == null)
@@ -169,12 +169,12 @@ public class VocaFragmentFlashCard extends BaseFragment {
                 tvUsage.setVisibility(View.GONE);
             } else {
                 String usage = "<b>Usage tips:</b> " + vocabulary.getUsage();
-                tvUsage.setText(AppUtils.fromHtml((usage)));
+                tvUsage.setText(AppUtils.fromHtml(usage));
             }
         } catch (NullPointerException ignored) {
         }
 
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         // Hidden until a translation is requested. Every translateText call receives it.
         indicatorTranslate.setVisibility(View.GONE);
 
@@ -203,7 +203,7 @@ public class VocaFragmentFlashCard extends BaseFragment {
             }
         });
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView tvTitle = view.findViewById(R.id.tvQuestionNumber);
         tvTitle.setText(title);
 
     }

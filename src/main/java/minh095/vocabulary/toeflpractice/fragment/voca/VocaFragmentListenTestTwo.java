@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import minh095.vocabulary.toeflpractice.R;
@@ -48,7 +47,7 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 	@BindView(R.id.btnAnswerFour)
 	Button btnAnswerFour;
 
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
 	@BindView(R.id.tvNumberQuestion)
 	TextView tvNumberQuestion;
@@ -101,7 +100,7 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 				}
 				
 				// Runs on every step, including the final summary step.
-				AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+				AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
 			}
 		};
 		// Each call replaces handlerSetUpUI and rUI, so onDetach can only cancel the most recent
@@ -181,20 +180,16 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-        native_ad_container = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
 		// A zero delay shows the first question as soon as the views exist.
 		setQuestionUI(0);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		VocabularyTestBaseActivity test = (VocabularyTestBaseActivity) getActivity();
-		listQuestion = new ArrayList<>();
-
-		// Replaces the empty list created just above.
-		listQuestion = ModelVocaQuestion.getAudioQuestion(test.getListVocabulary());
-		View view = inflater.inflate(R.layout.fragment_listen_test_two, container, false);
-		return view;
+		VocabularyTestBaseActivity activity = (VocabularyTestBaseActivity) getActivity();
+		listQuestion = ModelVocaQuestion.getAudioQuestion(activity.getListVocabulary());
+		return inflater.inflate(R.layout.fragment_listen_test_two, container, false);
 	}
 
 	@Override
@@ -309,9 +304,8 @@ public class VocaFragmentListenTestTwo extends VocaBaseFragmentPractice implemen
 		item.question = question.getQuestion();
 		item.correctAnswer = question.getCorrectAnswer();
 		int count = 0;
-		Iterator<VocaQuestion.AnswerSet> iterator = question.getAnswerSet().iterator();
-		while (iterator.hasNext()) {
-			answers[count] = iterator.next().getAnswer();
+		for (VocaQuestion.AnswerSet answerSet : question.getAnswerSet()) {
+			answers[count] = answerSet.getAnswer();
 			count++;
 		}
 		item.answers = answers;

@@ -99,12 +99,12 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
     public static VocaFragmentNewFlashCard newInstance(int questionPosition, int questionTotal) {
         // Position and total go into the arguments bundle so they survive when the framework
         // re-creates the fragment, which it does through the no-arg constructor.
-        VocaFragmentNewFlashCard mVocaFragmentNewFlashCard = new VocaFragmentNewFlashCard();
+        VocaFragmentNewFlashCard fragment = new VocaFragmentNewFlashCard();
         Bundle args = new Bundle();
         args.putInt(ARG_Q_POSITION, questionPosition);
         args.putInt(ARG_Q_TOTAL, questionTotal);
-        mVocaFragmentNewFlashCard.setArguments(args);
-        return mVocaFragmentNewFlashCard;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -131,15 +131,15 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             // fragment, takes the same fallback.
             int soundId = getResources().getIdentifier(getVocabulary().getPath(), "raw", getActivity().getPackageName());
             if (soundId != 0) {
-                MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), soundId);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
                     }
                 });
                 // Each tap creates its own player, which is released once playback ends.
-                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
@@ -158,7 +158,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final LinearLayout nativeAdContainer = (LinearLayout) view.findViewById(R.id.native_ad_container);
+        final LinearLayout nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // The native ad is requested only when no ad-removal purchase is found.
         if (!CheckPurchase.checkPurchaseAd(getActivity())) {
             AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
@@ -193,8 +193,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             if (getVocabulary().getPronunciation() == null || getVocabulary().getPronunciation().equals("")) {
                 tvPronunciation.setVisibility(View.GONE);
             } else {
-                String proun = getVocabulary().getPronunciation();
-                tvPronunciation.setText(proun);
+                tvPronunciation.setText(getVocabulary().getPronunciation());
             }
             if (getVocabulary().getCategory() == null || getVocabulary().getCategory().equals("")) {
                 tvVocaType.setVisibility(View.GONE);
@@ -225,11 +224,11 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                 String parts = "<b>Usage tips:</b> " + getVocabulary().getUsage();
                 tvUsage.setText(AppUtils.fromHtml(parts));
             }
-        } catch (NullPointerException mE) {
+        } catch (NullPointerException ignored) {
 
         }
         // The indicator stays hidden until a translation runs, and translateText receives it.
-        indicatorTranslate = (RelativeLayout) view.findViewById(R.id.indicatorTranslate);
+        indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
         btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +260,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                 }
             }
         });
-        TextView tvQuestionNumber = (TextView) view.findViewById(R.id.tvQuestionNumber);
+        TextView tvQuestionNumber = view.findViewById(R.id.tvQuestionNumber);
         // The position is 0-based and shown 1-based, so position 0 of 20 shows "1/20". The int
         // addition happens before the string concatenation; putting a string first would produce
         // "01/20".
@@ -333,14 +332,14 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
             int soundId = getResources().getIdentifier(resultTest, "raw", getActivity().getPackageName());
 
             if (soundId != 0) {
-                MediaPlayer mMediaPlayer = MediaPlayer.create(getActivity(), soundId);
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), soundId);
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
                     }
                 });
-                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mp.release();
@@ -380,7 +379,7 @@ public class VocaFragmentNewFlashCard extends BaseFragment {
                     break;
                 }
             }
-        } catch (NullPointerException mE) {
+        } catch (NullPointerException ignored) {
 
         }
     }

@@ -51,7 +51,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
     private ArrayList<VocaQuestion> listQuestion;
     int typeRemember;
     List<TestResultItem> testResultItemList = new ArrayList<>();
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
 
     /**
@@ -100,7 +100,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
 
                 // Runs after both branches, so the native ad is reloaded on every question and on
                 // completion.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
         handlerSetUpUI.postDelayed(rUI, timeSleep);
@@ -135,27 +135,27 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // With a delay of 0 this still only posts, so the first question appears after
         // onViewCreated returns and the helpers below are set up.
         setQuestionUI(0);
-        setupTranslater(view);
+        setupTranslator(view);
         setupVoiceSpeak(view);
     }
 
-    private void setupTranslater(View view) {
+    private void setupTranslator(View view) {
         final RelativeLayout indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
         ImageView btnTranslate = view.findViewById(R.id.btnTranslate);
         // The language is read once when the view is created. A later change to CURRENT_LANG only
         // applies to a new view. Defaults to "en".
-        final String current_lang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
+        final String currentLang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
         btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Sends the question text shown at tap time, not the text shown at setup.
-                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, current_lang, indicatorTranslate);
+                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, currentLang, indicatorTranslate);
 
             }
         });
@@ -238,8 +238,7 @@ public class VocaFragmentRememberVocabulary extends VocaBaseFragmentPractice imp
             listQuestion.addAll(ModelVocaQuestion.getVietnameseQuestion(practiceBaseActivity.getListVocabulary()));
 
         }
-        View v = inflater.inflate(R.layout.fragment_remember_voca, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_remember_voca, container, false);
     }
 
 

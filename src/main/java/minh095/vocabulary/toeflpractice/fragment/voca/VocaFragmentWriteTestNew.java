@@ -96,7 +96,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
         }
     }
 
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
 
 
     private void playSoundCheck(final boolean resultTest) {
@@ -149,7 +149,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
                         if (i < wordsSub.size()) {
                             btn.setVisibility(View.VISIBLE);
                             btn.setText(wordsSub.get(i));
-                            btn.setOnClickListener(onKeyboadClick);
+                            btn.setOnClickListener(onKeyboardClick);
                             // Re-enables tiles that were disabled while answering the previous
                             // question.
                             btn.setEnabled(true);
@@ -170,7 +170,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
                                 }
                             }).show();
                 }
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
 
@@ -178,7 +178,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
     }
 
 
-    View.OnClickListener onKeyboadClick = new View.OnClickListener() {
+    View.OnClickListener onKeyboardClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             updateResultWrite((Button) view);
@@ -199,7 +199,7 @@ public class VocaFragmentWriteTestNew extends VocaBaseFragmentPractice implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         setUpWriteTestUI(0);
         // event
         edResultWrite.addTextChangedListener(this);

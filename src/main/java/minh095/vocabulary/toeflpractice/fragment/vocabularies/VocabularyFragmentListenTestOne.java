@@ -54,7 +54,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
     /**
      * Looked up by id in onViewCreated, so it is null until then.
      */
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
     private VocaQuestion questionCurrent;
     @BindString(R.string.remind_pick_answer)
     String remindPickAnswer;
@@ -224,7 +224,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
                     openDialogResultPractice();
                 }
                 // Runs after every step, for both the next question and the finish.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
             }
         };
         // A delay of 0, as used from onViewCreated, still posts, so the first question is shown on
@@ -235,7 +235,7 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = (ViewGroup) view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         setUpListenTestUI(0);
     }
 
@@ -362,21 +362,21 @@ public class VocabularyFragmentListenTestOne extends VocaBaseFragmentPractice im
      * [return] void
      **/
     private void addResultItem(boolean isCorrect, String yourAnswer) {
-        VocaQuestion questions = questionCurrent;
+        VocaQuestion question = questionCurrent;
         TestResultItem item = new TestResultItem();
-        item.question = questions.getQuestion();
-        item.correctAnswer = questions.getCorrectAnswer();
+        item.question = question.getQuestion();
+        item.correctAnswer = question.getCorrectAnswer();
         // Copies the answer texts in their on-screen order.
-        String[] a = new String[questions.getAnswerSet().size()];
+        String[] answers = new String[question.getAnswerSet().size()];
         int i = 0;
-        for (VocaQuestion.AnswerSet answerSet : questions.getAnswerSet()) {
-            a[i] = answerSet.getAnswer();
+        for (VocaQuestion.AnswerSet answerSet : question.getAnswerSet()) {
+            answers[i] = answerSet.getAnswer();
             i++;
         }
-        item.answers = a;
+        item.answers = answers;
         // For a correct pick, the stored answer is the correct answer text itself.
         if (isCorrect)
-            item.yourAnswer = questions.getCorrectAnswer();
+            item.yourAnswer = question.getCorrectAnswer();
         else
             item.yourAnswer = yourAnswer;
         testResultItemList.add(item);

@@ -58,7 +58,7 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
 
     private ArrayList<VocaQuestion> listQuestion;
     int typeRemember;
-    private ViewGroup native_ad_container;
+    private ViewGroup nativeAdContainer;
     List<TestResultItem> testResultItemList = new ArrayList<>();
 
     /**
@@ -111,7 +111,7 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
                     }
                 }
                 // This runs on every pass, including the completion pass.
-                AppODealUtil.showRandomNativeAdLarge(getActivity(), native_ad_container, getString(R.string.facebook_native_ad_all), true);
+                AppODealUtil.showRandomNativeAdLarge(getActivity(), nativeAdContainer, getString(R.string.facebook_native_ad_all), true);
 
             }
         };
@@ -154,27 +154,27 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        native_ad_container = view.findViewById(R.id.native_ad_container);
+        nativeAdContainer = view.findViewById(R.id.native_ad_container);
         // onCreateView runs before onViewCreated, so listQuestion is already filled when the first
         // question is shown with no delay.
         setQuestionUI(0);
-        setupTranslater(view);
+        setupTranslator(view);
         setupVoiceSpeak(view);
     }
 
-    private void setupTranslater(View view) {
+    private void setupTranslator(View view) {
         final RelativeLayout indicatorTranslate = view.findViewById(R.id.indicatorTranslate);
         indicatorTranslate.setVisibility(View.GONE);
 
         final ImageView btnTranslate = view.findViewById(R.id.btnTranslate);
         // The language is read once here. A later change to CURRENT_LANG applies only after the
         // view is created again.
-        final String current_lang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
+        final String currentLang = AppUtils.getAppSettings(getContext()).getString("CURRENT_LANG", "en");
         btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Translates whatever question text is shown at tap time.
-                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, current_lang, indicatorTranslate);
+                AppUtils.translateText(tvQuestion.getText().toString(), tvQuestionTranslate, currentLang, indicatorTranslate);
             }
         });
     }
@@ -368,13 +368,13 @@ public class VocabularyRememberFragment extends VocabularyPracticeBaseFragment i
         resultItem.correctAnswer = question.getCorrectAnswer();
 
         // Answer texts are copied in answer-set order, which matches button order one to four.
-        String[] combinedList = new String[question.getAnswerSet().size()];
+        String[] answers = new String[question.getAnswerSet().size()];
         int i = 0;
         for ( VocaQuestion.AnswerSet answerSet : question.getAnswerSet()) {
-            combinedList[i] = answerSet.getAnswer();
+            answers[i] = answerSet.getAnswer();
             i++;
         }
-        resultItem.answers = combinedList;
+        resultItem.answers = answers;
 
         if (isCorrect) {
             resultItem.yourAnswer = question.getCorrectAnswer();
