@@ -43,11 +43,11 @@ public class ModelEssaysFull {
      */
     public static List<String> getAllType() {
         List<String> answer = new ArrayList<>();
-        for (EssaysFull listeningTest : (List<EssaysFull>) new Select().from(EssaysFull.class)
+        for (EssaysFull essay : new Select().from(EssaysFull.class)
                 .groupBy("type")
                 .orderBy("type DESC")
                 .<EssaysFull>execute()) {
-            answer.add(listeningTest.getType());
+            answer.add(essay.getType());
         }
         return answer;
     }
