@@ -22,8 +22,8 @@ public class ModelVocaQuestion {
      * Option counts passed to randomVocabulary: two for the game mode, four for the other
      * multiple-choice modes.
      */
-    public static final int TWO_QUESTION = 2;
-    public static final int FOUR_QUESTION = 4;
+    public static final int TWO_OPTIONS = 2;
+    public static final int FOUR_OPTIONS = 4;
 
     /**
      * Returns questionSum distinct indices in [0, total), with n always first so the correct
@@ -77,7 +77,7 @@ public class ModelVocaQuestion {
                 );
                 // Distractors are drawn from the whole list, including entries skipped above, so
                 // an option can have an empty meaning.
-                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), FOUR_QUESTION);
+                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), FOUR_OPTIONS);
                 for (int temp : answerSet) {
                     vocaVocabulary = vocabularityOfLesson.get(temp);
                     // Random đáp án ( vocaVi )
@@ -116,7 +116,7 @@ public class ModelVocaQuestion {
                         vocaVocabulary.getPath(),
                         vocaVocabulary.getVocaEn()
                 );
-                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), FOUR_QUESTION);
+                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), FOUR_OPTIONS);
                 for (int temp : answerSet) {
                     vocaVocabulary = vocabularityOfLesson.get(temp);
                     // Random đáp án
@@ -152,7 +152,7 @@ public class ModelVocaQuestion {
                         vocaVocabulary.getPath(),
                         vocaVocabulary.getVocaEn()
                 );
-                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), TWO_QUESTION);
+                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), TWO_OPTIONS);
                 for (int temp : answerSet) {
                     vocaVocabulary = vocabularityOfLesson.get(temp);
                     // Random đáp án ( vocaEn )
@@ -173,14 +173,14 @@ public class ModelVocaQuestion {
     }
 
     /**
-     * Counts rows of cls whose columnName equals columnNumber. columnName is spliced into the SQL
+     * Counts rows of cls whose columnName equals value. columnName is spliced into the SQL
      * text and only the value is bound, so pass a column constant such as
      * LessonVocabulary.CATEGORY_NUMBER.
      */
-    public static int getTotalRows(Class<? extends LessonVocabulary> cls, String columnNumber, String columnName) {
+    public static int getTotalRows(Class<? extends LessonVocabulary> cls, String value, String columnName) {
         return new Select()
                 .from(cls)
-                .where(columnName + " = ?", columnNumber)
+                .where(columnName + " = ?", value)
                 .count();
     }
 
@@ -201,7 +201,7 @@ public class ModelVocaQuestion {
                         vocaVocabulary.getPath(),
                         vocaVocabulary.getVocaEn()
                 );
-                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), FOUR_QUESTION);
+                ArrayList<Integer> answerSet = randomVocabulary(n, vocabularityOfLesson.size(), FOUR_OPTIONS);
                 for (int temp : answerSet) {
                     vocaVocabulary = vocabularityOfLesson.get(temp);
                     // Random đáp án
@@ -226,8 +226,6 @@ public class ModelVocaQuestion {
      * multiple-choice modes.
      */
     public static ArrayList<VocaQuestion> getWordFillQuestion(List<VocaVocabularyBase> vocabularityOfLesson) {
-        // create random
-        Random random = new Random();
         // bat dau tao question voi moi list
         ArrayList<VocaQuestion> questions = new ArrayList<>();
         // random cau hoi
