@@ -61,7 +61,6 @@ public class GrammarQuestion extends Model {
     }
 
     public String getCorrectAnswer() {
-        String dapAn = "";
         // Returns "" instead of throwing when correctAnswer is non-numeric, zero or negative, or
         // past the last option.
         try {
@@ -69,7 +68,7 @@ public class GrammarQuestion extends Model {
             if (index < 0) return "";
             return getAnswersArray()[index];
         } catch (Exception ex) {
-            return dapAn;
+            return "";
         }
     }
 

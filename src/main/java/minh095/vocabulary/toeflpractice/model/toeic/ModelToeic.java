@@ -90,8 +90,7 @@ public class ModelToeic {
             is.close();
 
             json = new String(buffer, "UTF-8");
-            JSONObject obj = new JSONObject(json);
-            return obj;
+            return new JSONObject(json);
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (JSONException e) {
@@ -105,8 +104,7 @@ public class ModelToeic {
      */
     public static String getLevelScore(int part, int level, int index) {
         SharedPreferences sharedPreferences = AppUtils.getContext().getSharedPreferences("TOEIC_SCORES", Context.MODE_PRIVATE);
-        String value =  sharedPreferences.getString("toeic_score_" + part + "_" + level + "_" + index, "0/0");
-        return value;
+        return sharedPreferences.getString("toeic_score_" + part + "_" + level + "_" + index, "0/0");
     }
 
     /**
