@@ -87,8 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         DisplayMetrics dm = getScreenDimension();
         float density = getScreenDensity();
         // Example: 1920 px tall at density 3.0 gives 640 dp.
-        float dpHeight = dm.heightPixels / density;
-        return dpHeight;
+        return dm.heightPixels / density;
     }
 
 
@@ -99,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 // Users who removed ads get neither the banner nor the bottom padding.
                 if (CheckPurchase.checkPurchaseAd(BaseActivity.this)) return;
-                ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
                 // The first child of the content frame is the layout passed to setContentView.
                 View rootView = viewGroup.getChildAt(0);
                 // Leave room at the bottom for the banner
@@ -331,12 +330,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     SoundPool soundPool;
-    HashMap<String, Integer> soundPoolList = new HashMap<>();
+    HashMap<String, Integer> letterSoundIds = new HashMap<>();
 
     public void initAlphabetSound() {
         final char[] letters = "abcdefghijklmnopqrstuvwxyz".toCharArray();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // One stream per letter, 26 in all. SoundPool.Builder needs API 21; older devices use
             // the constructor with the notification stream.
             soundPool = new SoundPool.Builder().setMaxStreams(letters.length).build();
@@ -348,10 +347,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         for (char letter : letters) {
             try {
                 // Each letter loads a raw resource named after it. A failure is swallowed and
-                // leaves that letter out of soundPoolList.
+                // leaves that letter out of letterSoundIds.
                 int resId = getResources().getIdentifier(letter + "", "raw", getPackageName());
                 int soundId = soundPool.load(this, resId, 1);
-                soundPoolList.put(letter + "", soundId);
+                letterSoundIds.put(letter + "", soundId);
             } catch (Exception ex) {
 
             }
@@ -362,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // The key is lowercased. An unknown letter gives null, and the unboxing throws into
             // the empty catch, so nothing plays.
-            int soundId = soundPoolList.get(letter.toLowerCase());
+            int soundId = letterSoundIds.get(letter.toLowerCase());
             // Volume 0.6 on both channels, priority 1, no loop, normal rate.
             soundPool.play(soundId, 0.6f, 0.6f, 1, 0, 1.0f);
         } catch (Exception e) {
