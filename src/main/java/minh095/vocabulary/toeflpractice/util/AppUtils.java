@@ -60,11 +60,11 @@ public class AppUtils {
      * Show a toast
      * @param message
      * @param type duration
-     * @param stype style
+     * @param style style
      */
-    public static void toast(String message, int type, int stype) {
+    public static void toast(String message, int type, int style) {
         // Uses the application context, so a toast can be shown without an Activity.
-        TastyToast.makeText(getContext(),message, type, stype);
+        TastyToast.makeText(getContext(),message, type, style);
     }
 
     /**

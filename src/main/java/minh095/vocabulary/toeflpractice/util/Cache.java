@@ -5,16 +5,16 @@ package minh095.vocabulary.toeflpractice.util;
  */
 public class Cache {
 
-    static private ACache reactiveCache;
+    static private ACache diskCache;
 
     /**
      * Created on first use with the application context and then reused.
      */
     static public ACache getCache() {
-        if (reactiveCache == null)
-            reactiveCache = ACache.get(AppUtils.getContext());
+        if (diskCache == null)
+            diskCache = ACache.get(AppUtils.getContext());
 
-        return reactiveCache;
+        return diskCache;
     }
 
     static public void cache(String key, String value) {
