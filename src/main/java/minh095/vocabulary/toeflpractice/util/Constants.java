@@ -10,7 +10,7 @@ public class Constants {
      */
     public static final String BASE_URL = NativeUtils.getBaseUrl();
 
-    public static final String url = NativeUtils.getBaseUrl() + "listening/toefl/";
+    public static final String BASE_URL_LISTENING_TOEFL = NativeUtils.getBaseUrl() + "listening/toefl/";
 
     /**
      * Prefix for the TOEIC data downloads.

@@ -405,10 +405,10 @@ public class ListeningQuizActivity extends BaseActivity {
         listeningPlayer.setControllerShowTimeoutMs(3000000);
 
         String url;
-        // Audio for ListeningToefl items is stored relative to Constants.url. Other models carry a
-        // full URL.
+        // Audio for ListeningToefl items is stored relative to
+        // Constants.BASE_URL_LISTENING_TOEFL. Other models carry a full URL.
         if (model instanceof ListeningToefl) {
-            url = Constants.url + model.getAudio();
+            url = Constants.BASE_URL_LISTENING_TOEFL + model.getAudio();
         } else {
             url = model.getAudio();
         }

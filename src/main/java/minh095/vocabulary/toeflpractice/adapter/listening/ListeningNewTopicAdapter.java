@@ -124,10 +124,10 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
     private void cacheAudio(ListeningNew listeningNew) {
         try {
             String idName = String.valueOf(listeningNew.getId());
-            // ListeningToefl audio paths are joined to Constants.url; other topics carry a full
-            // URL.
+            // ListeningToefl audio paths are joined to Constants.BASE_URL_LISTENING_TOEFL;
+            // other topics carry a full URL.
             String audioUrl = listeningNew instanceof ListeningToefl
-                    ? Constants.url + listeningNew.getAudio() : listeningNew.getAudio();
+                    ? Constants.BASE_URL_LISTENING_TOEFL + listeningNew.getAudio() : listeningNew.getAudio();
             AsyncHttpClient client = new AsyncHttpClient();
             // Only responses with this content type are passed to onSuccess.
             String[] allowedTypes = new String[]{"audio/mpeg"};
