@@ -44,9 +44,9 @@ public class ModelEssaysPro {
     /**
      * The argument is matched against the word column itself.
      */
-    public static EssaysProWords getWord(String id) {
+    public static EssaysProWords getWord(String word) {
         return new Select().from(EssaysProWords.class)
-                .where("word = ?", id)
+                .where("word = ?", word)
                 .executeSingle();
     }
 

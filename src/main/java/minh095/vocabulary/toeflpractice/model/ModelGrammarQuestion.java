@@ -20,7 +20,7 @@ public class ModelGrammarQuestion {
         return new Select().from(clazz).where("topicId = ?", topicID).execute();
     }
 
-    public static GrammarQuestion getListeningHasId(String id, Class<? extends GrammarQuestion> clazz) {
+    public static GrammarQuestion getQuestionHasId(String id, Class<? extends GrammarQuestion> clazz) {
         return new Select().from(clazz).where("id = ?", id).executeSingle();
     }
 

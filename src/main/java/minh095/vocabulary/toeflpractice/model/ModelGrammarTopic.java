@@ -53,9 +53,9 @@ public class ModelGrammarTopic {
     }
 
 
-    public static GrammarTopic getTopicHasId(String vocId, Class<? extends GrammarTopic> clazz) {
+    public static GrammarTopic getTopicHasId(String topicId, Class<? extends GrammarTopic> clazz) {
         return new Select().from(clazz)
-                .where("id = ?", vocId).executeSingle();
+                .where("id = ?", topicId).executeSingle();
     }
 
 }
