@@ -43,16 +43,16 @@ public class ModelListeningToefl {
         try {
             JSONObject jsonData = new JSONObject(dataJson);
             // The answer text is split into positional pairs: "{1:3,2:1}" becomes "1:3" and "2:1",
-            // so leftAnswer is ["3","1"], and quiz i uses leftAnswer[i].
+            // so answerKeys is ["3","1"], and quiz i uses answerKeys[i].
             dataAnswer = dataAnswer.replace("{", "");
             dataAnswer = dataAnswer.replace("}", "");
-            String[] leftQuestions = dataAnswer.split(",");
-            String[] leftAnswer = new String[leftQuestions.length];
-            for (int i = 0; i < leftQuestions.length; i++) {
-                String[] leftQuizArr = leftQuestions[i].split(":");
+            String[] answerPairs = dataAnswer.split(",");
+            String[] answerKeys = new String[answerPairs.length];
+            for (int i = 0; i < answerPairs.length; i++) {
+                String[] pair = answerPairs[i].split(":");
                 // A pair without a colon leaves its slot null.
-                if (leftQuizArr.length > 1) {
-                    leftAnswer[i] = leftQuizArr[1];
+                if (pair.length > 1) {
+                    answerKeys[i] = pair[1];
                 }
             }
             // The key count sets how many "data" keys are read, so the keys must run unbroken from
@@ -69,7 +69,7 @@ public class ModelListeningToefl {
                 listenQuiz.setTestNumber(testNumber);
                 listenQuiz.setTotalAnswer(numberAnswer);
                 // Stores the text of the correct option, not its key.
-                listenQuiz.setAnswer(jsonOptions.getString(leftAnswer[i]));
+                listenQuiz.setAnswer(jsonOptions.getString(answerKeys[i]));
 
                 listenQuiz.setQuestion(quiz);
                 listenQuiz.setOption1(jsonOptions.getString("1"));
