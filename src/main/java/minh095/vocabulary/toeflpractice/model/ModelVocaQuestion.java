@@ -26,20 +26,20 @@ public class ModelVocaQuestion {
     public static final int FOUR_OPTIONS = 4;
 
     /**
-     * Returns questionSum distinct indices in [0, total), with n always first so the correct
-     * answer is among the options. Example: n=3, total=10, questionSum=4 might give [3, 7, 0, 5].
-     * When total < questionSum, indices repeat once every one has been drawn.
+     * Returns optionCount distinct indices in [0, total), with n always first so the correct
+     * answer is among the options. Example: n=3, total=10, optionCount=4 might give [3, 7, 0, 5].
+     * When total < optionCount, indices repeat once every one has been drawn.
      */
-    private static ArrayList<Integer> randomVocabulary(int n, int total, int questionSum) {
+    private static ArrayList<Integer> randomVocabulary(int n, int total, int optionCount) {
         Random random = new Random();
         ArrayList<Integer> listRandom = new ArrayList<>();
         // luon chua dap an dung
         listRandom.add(n);
-        while (listRandom.size() < questionSum) {
+        while (listRandom.size() < optionCount) {
             // random cau tu de dua vao listRandom
             int randomInteger = random.nextInt(total);
             // The contains check keeps indices distinct, so no entry is offered twice and drawing
-            // n again is skipped, until a list shorter than questionSum has used every index.
+            // n again is skipped, until a list shorter than optionCount has used every index.
             if (!listRandom.contains(randomInteger) || listRandom.size() >= total) {
                 listRandom.add(randomInteger);
             }
