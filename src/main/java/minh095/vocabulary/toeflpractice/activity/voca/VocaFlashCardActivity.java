@@ -93,7 +93,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
             pagerFlashCard.setOnSwipeOutListener(new FitHeightViewPager.OnSwipeOutListener() {
                 @Override
                 public void onSwipeOutAtEnd() {
-                    initDialogCategoryProduct();
+                    showPracticeChooser();
                 }
 
                 @Override
@@ -123,7 +123,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         btnSubmitAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initDialogCategoryProduct();
+                showPracticeChooser();
             }
         });
     }
@@ -173,7 +173,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
      * If the dialog is already showing, it is kept, so repeated swipes or taps never stack
      * dialogs.
      */
-    public void initDialogCategoryProduct() {
+    public void showPracticeChooser() {
         if (alertDialog != null && alertDialog.isShowing())
             return;
         alertDialog = new Dialog(VocaFlashCardActivity.this);

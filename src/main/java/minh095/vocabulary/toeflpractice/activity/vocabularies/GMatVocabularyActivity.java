@@ -210,7 +210,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 goRight();
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
         }
     }

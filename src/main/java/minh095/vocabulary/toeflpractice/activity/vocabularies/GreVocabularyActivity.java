@@ -183,7 +183,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 goRight();
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
             case R.id.btnLeft1:
                 // Assumes the lesson has at least one card. get() on an empty list throws.

@@ -187,7 +187,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 goRight();
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
             case R.id.btnLeft1:
                 // Assumes the lesson has at least one card. get() on an empty list throws.

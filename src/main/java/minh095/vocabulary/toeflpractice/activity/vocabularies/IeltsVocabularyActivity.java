@@ -199,7 +199,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 showLearningWord(lessonVocabulary.getVocaEn(), null, null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
             case R.id.btnRememberVi:
             case R.id.btnRememberEn:

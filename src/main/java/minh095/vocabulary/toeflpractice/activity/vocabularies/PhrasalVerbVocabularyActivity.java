@@ -244,7 +244,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 showLearningWord(lessonWord.getVocaEn(), lessonWord.getVocaVi(), null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
 
             case R.id.btnLeft1:

@@ -240,7 +240,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 showLearningWord(lessonWord.getVocaEn(), lessonWord.getVocaVi(), null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
 
             case R.id.btnLeft1:

@@ -212,7 +212,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                         null, null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 return;
         }
     }

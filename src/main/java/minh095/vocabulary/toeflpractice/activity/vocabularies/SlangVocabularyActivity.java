@@ -211,7 +211,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         break;
 
       case R.id.btnRight1:
-        initDialogCategoryProduct(this);
+        showPracticeChooser(this);
         break;
 
       case R.id.btnRememberEn:

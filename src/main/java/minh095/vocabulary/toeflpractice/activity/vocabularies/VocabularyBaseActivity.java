@@ -17,7 +17,7 @@ public abstract class VocabularyBaseActivity extends BaseActivity {
 
   Dialog alertDialog;
 
-  public void initDialogCategoryProduct(View.OnClickListener clickListener) {
+  public void showPracticeChooser(View.OnClickListener clickListener) {
     // Only one practice dialog is shown at a time. A request while it is visible is ignored.
     if (alertDialog != null && alertDialog.isShowing()) {
       return;
