@@ -101,48 +101,48 @@ public class VocabularyMenuActivity extends BaseActivity {
         switch (position) {
 
           case 0:
-            Intent slangActivityIntent = new Intent(VocabularyMenuActivity.this, IdomsActivity.class);
-            startActivity(slangActivityIntent);
+            Intent idomsIntent = new Intent(VocabularyMenuActivity.this, IdomsActivity.class);
+            startActivity(idomsIntent);
             break;
 
           case 1:
-            Intent slangActivityIntent1 = new Intent(VocabularyMenuActivity.this, SlangActivity.class);
-            startActivity(slangActivityIntent1);
+            Intent slangIntent = new Intent(VocabularyMenuActivity.this, SlangActivity.class);
+            startActivity(slangIntent);
             break;
 
           case 2:
-            Intent slangActivityIntent2 = new Intent(VocabularyMenuActivity.this, PhrasalVerbActivity.class);
-            startActivity(slangActivityIntent2);
+            Intent phrasalVerbIntent = new Intent(VocabularyMenuActivity.this, PhrasalVerbActivity.class);
+            startActivity(phrasalVerbIntent);
             break;
 
           case 3:
-            Intent slangActivityIntent3 = new Intent(VocabularyMenuActivity.this, ProverbActivity.class);
-            startActivity(slangActivityIntent3);
+            Intent proverbIntent = new Intent(VocabularyMenuActivity.this, ProverbActivity.class);
+            startActivity(proverbIntent);
             break;
 
           case 4:
-            Intent slangActivityIntent4 = new Intent(VocabularyMenuActivity.this, IVerbActivity.class);
-            startActivity(slangActivityIntent4);
+            Intent iVerbIntent = new Intent(VocabularyMenuActivity.this, IVerbActivity.class);
+            startActivity(iVerbIntent);
             break;
 
           case 5:
-            Intent slangActivityIntent5 = new Intent(VocabularyMenuActivity.this, GMatActivity.class);
-            startActivity(slangActivityIntent5);
+            Intent gMatIntent = new Intent(VocabularyMenuActivity.this, GMatActivity.class);
+            startActivity(gMatIntent);
             break;
 
           case 6:
-            Intent slangActivityIntent6 = new Intent(VocabularyMenuActivity.this, GreActivity.class);
-            startActivity(slangActivityIntent6);
+            Intent greIntent = new Intent(VocabularyMenuActivity.this, GreActivity.class);
+            startActivity(greIntent);
             break;
 
           case 7:
-            Intent slangActivityIntent7 = new Intent(VocabularyMenuActivity.this, SatActivity.class);
-            startActivity(slangActivityIntent7);
+            Intent satIntent = new Intent(VocabularyMenuActivity.this, SatActivity.class);
+            startActivity(satIntent);
             break;
 
           case 8:
-            Intent slangActivityIntent8 = new Intent(VocabularyMenuActivity.this, IeltsActivity.class);
-            startActivity(slangActivityIntent8);
+            Intent ieltsIntent = new Intent(VocabularyMenuActivity.this, IeltsActivity.class);
+            startActivity(ieltsIntent);
             break;
 
           default:
