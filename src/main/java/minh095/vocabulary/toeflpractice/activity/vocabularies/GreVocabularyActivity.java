@@ -81,11 +81,11 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                     // A card already selected (the one jumped to) keeps the start fallback from
                     // playing card 0's word after it.
                     first = false;
-                    LessonVocabulary phrasalVerb = vocabularyList.get(position);
-                    if (phrasalVerb != null) {
-                        String phraseEng = phrasalVerb.getVocaEn();
-                        if (!TextUtils.isEmpty(phraseEng)) {
-                            playSound(phraseEng);
+                    LessonVocabulary vocabulary = vocabularyList.get(position);
+                    if (vocabulary != null) {
+                        String vocaEn = vocabulary.getVocaEn();
+                        if (!TextUtils.isEmpty(vocaEn)) {
+                            playSound(vocaEn);
                         }
                     }
 

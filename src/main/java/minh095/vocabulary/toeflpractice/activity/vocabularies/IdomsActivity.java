@@ -73,8 +73,8 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             @Override
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // Suggestions come from ModelIdoms, so each one is a LessonVocabulary.
-                LessonVocabulary phrasalVerb = (LessonVocabulary) searchSuggestion;
-                showLesson(phrasalVerb);
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson(vocabulary);
                 Tools.hideSoftKeyboard(IdomsActivity.this);
             }
 
@@ -96,24 +96,24 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
      * Finds the word's category by a case-insensitive title match. If no category matches, nothing
      * opens.
      */
-    public void showLesson(LessonVocabulary phrasalVerb) {
+    public void showLesson(LessonVocabulary vocabulary) {
 
         LessonCategory foundLessonCategory = null;
         for (LessonCategory category : lessons) {
-            if (phrasalVerb.getCategoryName().toLowerCase().equals(category.getTitle().toLowerCase())) {
+            if (vocabulary.getCategoryName().toLowerCase().equals(category.getTitle().toLowerCase())) {
                 foundLessonCategory = category;
                 break;
             }
         }
         if (foundLessonCategory != null) {
-            Intent with2WordsActivity = new Intent(this, IdomsVocabularyActivity.class);
-            with2WordsActivity.putExtra("lesson_number", String.valueOf(foundLessonCategory.getId()));
-            with2WordsActivity.putExtra("lesson_name", foundLessonCategory.getTitle());
+            Intent intent = new Intent(this, IdomsVocabularyActivity.class);
+            intent.putExtra("lesson_number", String.valueOf(foundLessonCategory.getId()));
+            intent.putExtra("lesson_name", foundLessonCategory.getTitle());
             // Tells the lesson screen which word to open on.
-            with2WordsActivity.putExtra("VOCA_GOTO_ITEM", phrasalVerb.getVocaEn());
+            intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
 
             // Request code 100 must match the check in onActivityResult.
-            startActivityForResult(with2WordsActivity, 100);
+            startActivityForResult(intent, 100);
         }
 
     }
@@ -161,10 +161,10 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
     public void showLesson(int id) {
         LessonCategory lesson = lessons.get(id);
         if (lesson != null) {
-            Intent with2WordsActivity = new Intent(this, IdomsVocabularyActivity.class);
-            with2WordsActivity.putExtra("lesson_number", String.valueOf(lesson.getId()));
-            with2WordsActivity.putExtra("lesson_name", lesson.getTitle());
-            startActivityForResult(with2WordsActivity, 100);
+            Intent intent = new Intent(this, IdomsVocabularyActivity.class);
+            intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
+            intent.putExtra("lesson_name", lesson.getTitle());
+            startActivityForResult(intent, 100);
         }
 
     }
