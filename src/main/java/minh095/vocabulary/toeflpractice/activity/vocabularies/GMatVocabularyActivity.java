@@ -102,16 +102,16 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
         FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
         MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
         MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnLeftNatural = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRightNatural = (MaterialIconView) findViewById(R.id.btnRight1);
+        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
 
         // The listeners are attached in initComponents before pagerFlashCard is assigned. Clicks
         // can only arrive after onCreate returns, by which time the pager exists.
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
         btnSubmitAll.setOnClickListener(this);
-        btnRightNatural.setOnClickListener(this);
-        btnLeftNatural.setOnClickListener(this);
+        btnRight1.setOnClickListener(this);
+        btnLeft1.setOnClickListener(this);
     }
 
     private void goLeft() {
