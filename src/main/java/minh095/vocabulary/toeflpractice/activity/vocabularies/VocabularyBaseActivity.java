@@ -35,9 +35,9 @@ public abstract class VocabularyBaseActivity extends BaseActivity {
     // The window's own attributes are copied and then widened to full width. They are applied only
     // after show().
     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-    Window v = alertDialog.getWindow();
-    if (v != null) {
-      params.copyFrom(v.getAttributes());
+    Window window = alertDialog.getWindow();
+    if (window != null) {
+      params.copyFrom(window.getAttributes());
     }
 
     params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -79,7 +79,7 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
 
     Intent intent = getIntent();
 
-    FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     String lessonName = "";
     String lessonNumber = "";
@@ -142,32 +142,32 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
           setTitle(lessonName + " Remember 1");
           Fragment rememberFragment0 = new VocabularyRememberFragment();
           rememberFragment0.setArguments(testBundle);
-          fragment.replace(R.id.containerPracticeTest, rememberFragment0, "test_remember").commit();
+          transaction.replace(R.id.containerPracticeTest, rememberFragment0, "test_remember").commit();
           break;
 
         case 1:
           setTitle(lessonName + " Remember 2");
           Fragment rememberFragment1 = new VocabularyRememberFragment();
           rememberFragment1.setArguments(testBundle);
-          fragment.replace(R.id.containerPracticeTest, rememberFragment1, "test_remember").commit();
+          transaction.replace(R.id.containerPracticeTest, rememberFragment1, "test_remember").commit();
           break;
 
         case 2:
           setTitle(lessonName + " Listen 1");
           Fragment listenFragment0 = new VocabularyFragmentListenTestOne();
-          fragment.replace(R.id.containerPracticeTest, listenFragment0, "test_listen").commit();
+          transaction.replace(R.id.containerPracticeTest, listenFragment0, "test_listen").commit();
           break;
 
         case 3:
           setTitle(lessonName + " Listen 2");
           Fragment listenFragment1 = new VocabularyFragmentListenTestTwo();
-          fragment.replace(R.id.containerPracticeTest, listenFragment1, "test_listen").commit();
+          transaction.replace(R.id.containerPracticeTest, listenFragment1, "test_listen").commit();
           break;
 
         case 4:
           setTitle(lessonName + " Write Test");
           Fragment writeFragment = new VocabularyFragmentWriteTest();
-          fragment.replace(R.id.containerPracticeTest, writeFragment, "test_write").commit();
+          transaction.replace(R.id.containerPracticeTest, writeFragment, "test_write").commit();
           break;
 
         default:
