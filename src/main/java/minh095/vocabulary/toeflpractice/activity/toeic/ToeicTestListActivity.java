@@ -177,12 +177,12 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
         return trackSelector;
     }
 
-    public void prepareAudio(Uri videoUri) {
+    public void prepareAudio(Uri audioUri) {
         player = ExoPlayerFactory.newSimpleInstance(ToeicTestListActivity.this, getDefaultTrackSelector());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(ToeicTestListActivity.this,
                 Util.getUserAgent(ToeicTestListActivity.this, getResources().getString(R.string.app_name)));
 
-        ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+        ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(audioUri);
         player.prepare(extractorMediaSource);
         // 3,000,000 ms is 50 minutes, which keeps the controls visible for about the length of a
         // test.
