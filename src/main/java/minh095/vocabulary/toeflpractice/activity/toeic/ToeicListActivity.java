@@ -15,6 +15,7 @@ import minh095.vocabulary.toeflpractice.adapter.toeic.ToeicTopicAdapter;
 import minh095.vocabulary.toeflpractice.model.toeic.ModelToeic;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists the topics of one part at one level with the score last saved for each. A tap opens the
@@ -56,7 +57,7 @@ public class ToeicListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the code ToeicTopicAdapter starts the test with.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAds++;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);

@@ -25,6 +25,7 @@ import minh095.vocabulary.toeflpractice.ui_update.SpacingItemDecoration;
 import minh095.vocabulary.toeflpractice.ui_update.SubCategoryAdapter;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lets the user pick a level, then opens ToeicListActivity for one of the eight parts at that
@@ -143,7 +144,7 @@ public class ToeicMenuActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAdsCount++;
             if (showAdsCount % 1 == 0) {
                 AppODealUtil.showInterstitial(this);

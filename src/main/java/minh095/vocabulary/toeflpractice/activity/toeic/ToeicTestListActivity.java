@@ -51,6 +51,7 @@ import minh095.vocabulary.toeflpractice.model.toeic.ModelToeic;
 import minh095.vocabulary.toeflpractice.model.toeic.ToeicTopic;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * One TOEIC test of a given part, level and index. Each pager page is one mini part, and a
@@ -235,7 +236,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAds++;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);

@@ -20,6 +20,7 @@ import minh095.vocabulary.toeflpractice.model.ModelVocaLesson;
 import minh095.vocabulary.toeflpractice.model.pojo.VocaLesson;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists all lessons. Only typeOfLearn 5 opens a lesson on tap; the other types just set the title.
@@ -102,7 +103,7 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
         super.onActivityResult(requestCode, resultCode, data);
             // Code 100 matches the launch in showLesson. On return the interstitial is shown and
             // the list is redrawn.
-            if (requestCode == 100) {
+            if (requestCode == Constants.RESULT_SHOWADS) {
                 showAds += 1;
                 if (showAds % 1 == 0) {
                     AppODealUtil.showInterstitial(this);
@@ -128,7 +129,7 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
             intent.putExtra("lesson_name", lesson.getLessonNameEn());
             intent.putExtra("VOCA_LESSON_TABLE", 1);
             // Started for result with code 100 so that onActivityResult can react to the return.
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

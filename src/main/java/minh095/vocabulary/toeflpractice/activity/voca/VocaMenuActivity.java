@@ -25,6 +25,7 @@ import minh095.vocabulary.toeflpractice.ui_update.SpacingItemDecoration;
 import minh095.vocabulary.toeflpractice.ui_update.SubCategoryAdapter;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Menu of three vocabulary sets shown in a two-column grid, with a native ad above.
@@ -113,7 +114,7 @@ public class VocaMenuActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only request code 100 leads to the interstitial.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAdsCount += 1;
             if (showAdsCount % 1 == 0) {
                 AppODealUtil.showInterstitial(this);

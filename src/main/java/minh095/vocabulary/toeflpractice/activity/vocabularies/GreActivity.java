@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 public class GreActivity extends BaseActivity implements LessonRecyclerClick {
 
@@ -99,7 +100,7 @@ public class GreActivity extends BaseActivity implements LessonRecyclerClick {
             // This opens the vocabulary screen on the searched word instead of its first card.
             intent.putExtra("VOCA_GOTO_ITEM", lessonVocabulary.getVocaEn());
             // Request code 100 must match the check in onActivityResult.
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 
@@ -128,7 +129,7 @@ public class GreActivity extends BaseActivity implements LessonRecyclerClick {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every return from a lesson counts, whatever the resultCode, and the list is redrawn.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAds++;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);
@@ -145,7 +146,7 @@ public class GreActivity extends BaseActivity implements LessonRecyclerClick {
             Intent intent = new Intent(this, GreVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(keyValue.getKey()));
             intent.putExtra("lesson_name", String.valueOf(keyValue.getValue()));
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists idiom categories and opens one in IdomsVocabularyActivity, either from a row tap or from a
@@ -113,7 +114,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
 
             // Request code 100 must match the check in onActivityResult.
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
 
     }
@@ -144,7 +145,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
         super.onActivityResult(requestCode, resultCode, data);
         // Only returns from lesson screens opened here count toward the interstitial. Afterwards
         // the list is redrawn.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAds++;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);
@@ -164,7 +165,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             Intent intent = new Intent(this, IdomsVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
 
     }

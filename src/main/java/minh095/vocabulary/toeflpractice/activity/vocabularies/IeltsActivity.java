@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists the IELTS lessons and searches their words. A tapped lesson or a picked suggestion opens
@@ -110,7 +111,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
             // VOCA_GOTO_ITEM makes the opened pager jump to the card whose English word equals
             // this one.
             intent.putExtra("VOCA_GOTO_ITEM", item.getVocaEn());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 
@@ -141,7 +142,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
         super.onActivityResult(requestCode, resultCode, data);
         // On return from a lesson, notifyDataSetChanged rebinds every row against the same lessons
         // list.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             ++showAds;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);
@@ -158,7 +159,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
             Intent intent = new Intent(this, IeltsVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getKey()));
             intent.putExtra("lesson_name", String.valueOf(lesson.getValue()));
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

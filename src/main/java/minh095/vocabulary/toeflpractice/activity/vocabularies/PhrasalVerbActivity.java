@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists the phrasal-verb lessons and searches their entries. Both a tapped row and a picked
@@ -107,7 +108,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
             intent.putExtra("lesson_name", lesson.getTitle());
             // VOCA_GOTO_ITEM asks the opened screen to jump to the entry with this English text.
             intent.putExtra("VOCA_GOTO_ITEM", item.getVocaEn());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 
@@ -136,7 +137,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             ++showAds;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);
@@ -153,7 +154,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
             Intent intent = new Intent(this, PhrasalVerbVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

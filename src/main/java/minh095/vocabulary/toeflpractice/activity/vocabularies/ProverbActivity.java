@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Proverb lesson list with a floating search bar. Picking a lesson row or a search hit opens
@@ -109,7 +110,7 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
             intent.putExtra("VOCA_GOTO_ITEM", lessonVocabulary.getVocaEn());
             // Request code 100 makes onActivityResult refresh the list when the lesson screen
             // closes.
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 
@@ -137,7 +138,7 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 100:
+            case Constants.RESULT_SHOWADS:
                 if (++showAds % 1 == 0) {
                     AppODealUtil.showInterstitial(this);
                 }
@@ -156,7 +157,7 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
             Intent intent = new Intent(this, ProverbVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists the SAT lessons and searches SAT words. Both paths open SatVocabularyActivity with request
@@ -100,7 +101,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
             intent.putExtra("lesson_number", String.valueOf(lesson.getKey()));
             intent.putExtra("lesson_name", String.valueOf(lesson.getValue()));
             intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 
@@ -126,7 +127,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             // Any int modulo 1 is 0, so an interstitial shows on every return from request 100;
             // showAds only counts returns.
             if (showAds++ % 1 == 0) {
@@ -146,7 +147,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
             Intent intent = new Intent(SatActivity.this, SatVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getKey()));
             intent.putExtra("lesson_name", String.valueOf(lesson.getValue()));
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

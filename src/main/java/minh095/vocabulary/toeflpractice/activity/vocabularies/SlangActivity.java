@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists slang lessons and searches slang words. Both paths open SlangVocabularyActivity with
@@ -109,7 +110,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
             intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 
@@ -135,7 +136,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             // Any int modulo 1 is 0, so an interstitial shows on every return from request 100;
             // showAds only counts returns.
             if (showAds++ % 1 == 0) {
@@ -155,7 +156,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
             Intent intent = new Intent(SlangActivity.this, SlangVocabularyActivity.class);
             intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
             intent.putExtra("lesson_name", lesson.getTitle());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

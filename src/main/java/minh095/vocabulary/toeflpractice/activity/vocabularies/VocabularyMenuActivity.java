@@ -25,6 +25,7 @@ import minh095.vocabulary.toeflpractice.ui_update.SpacingItemDecoration;
 import minh095.vocabulary.toeflpractice.ui_update.SubCategoryAdapter;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Grid menu of vocabulary categories. A tapped position picks the activity to open, in the order
@@ -173,7 +174,7 @@ public class VocabularyMenuActivity extends BaseActivity {
 
     // Only results for request code 100 count toward showing an interstitial. All other results
     // are ignored.
-    if (requestCode == 100) {
+    if (requestCode == Constants.RESULT_SHOWADS) {
       int showTimes = ++showAdsCount;
       if (showTimes % 1 == 0) {
         AppODealUtil.showInterstitial(this);
