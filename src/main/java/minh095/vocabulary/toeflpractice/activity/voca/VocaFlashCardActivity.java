@@ -27,6 +27,7 @@ import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.FitHeightViewPager;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -240,7 +241,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         if (v.getId() == R.id.btnGameMini) {
             Intent intentGame = new Intent(VocaFlashCardActivity.this, RunTimeGame.class);
             Bundle bundleGameMini = new Bundle();
-            bundleGameMini.putInt("VOCA_LESSON_TABLE", 1);
+            bundleGameMini.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_DEFAULT);
             bundleGameMini.putInt("lesson_number", lessonNumber);
             bundleGameMini.putString("lesson_name", lessonName);
             intentGame.putExtras(bundleGameMini);
@@ -271,7 +272,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         bundle.putInt("test_number", numTest);
         bundle.putInt("lesson_number", lessonNumber);
         // The table is fixed to 1 here. VocaMenuActivity sends 2 and 3 to the other list screen.
-        bundle.putInt("VOCA_LESSON_TABLE", 1);
+        bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_DEFAULT);
         intent.putExtras(bundle);
         startActivity(intent);
 

@@ -127,7 +127,7 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
             // The lesson id is narrowed to int under the lesson_number key.
             intent.putExtra("lesson_number", lesson.getId().intValue());
             intent.putExtra("lesson_name", lesson.getLessonNameEn());
-            intent.putExtra("VOCA_LESSON_TABLE", 1);
+            intent.putExtra("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_DEFAULT);
             // Started for result with code 100 so that onActivityResult can react to the return.
             startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }

@@ -85,7 +85,7 @@ public class VocaMenuActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         Intent intent = new Intent(VocaMenuActivity.this, VocaNewListActivity.class);
-                        intent.putExtra("VOCA_LESSON_TABLE", 3);
+                        intent.putExtra("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_NEW_VOICE);
                         startActivity(intent);
                         break;
                     case 1:
@@ -95,7 +95,7 @@ public class VocaMenuActivity extends BaseActivity {
                         break;
                     case 2:
                         intent = new Intent(VocaMenuActivity.this, VocaNewListActivity.class);
-                        intent.putExtra("VOCA_LESSON_TABLE", 2);
+                        intent.putExtra("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_NEWDB);
                         startActivity(intent);
                         break;
                     default:

@@ -113,7 +113,7 @@ public class GMatActivity extends BaseActivity implements LessonRecyclerClick {
             // present.
             lessons = ModelGMat.getCategories();
             recyclerViews.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 8);
+            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_GMAT);
             recyclerViews.setAdapter(lessonAdapter);
         }
     }

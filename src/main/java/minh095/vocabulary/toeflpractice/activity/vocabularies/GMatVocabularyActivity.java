@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelGMat;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -172,7 +173,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 Intent intentMiniGame = new Intent(this, RunTimeGame.class);
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("lesson_name", lessonId);
-                bundle4.putInt("VOCA_LESSON_TABLE", 8);
+                bundle4.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GMAT);
                 intentMiniGame.putExtras(bundle4);
                 startActivity(intentMiniGame);
                 break;
@@ -194,7 +195,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 bundle2.putInt("test_number", testNumber);
                 bundle2.putString("lesson_name", lessonName);
                 bundle2.putString("lesson_number", lessonId);
-                bundle2.putInt("VOCA_LESSON_TABLE", 8);
+                bundle2.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GMAT);
                 intentRemember.putExtras(bundle2);
                 startActivity(intentRemember);
                 break;

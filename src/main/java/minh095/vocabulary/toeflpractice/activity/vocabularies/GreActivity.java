@@ -112,7 +112,7 @@ public class GreActivity extends BaseActivity implements LessonRecyclerClick {
             // present.
             lessons = ModelGre.getCategories();
             recyclerViews.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 9);
+            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_GRE);
             recyclerViews.setAdapter(lessonAdapter);
         }
     }

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelGre;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -213,7 +214,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 bundle.putString("lesson_name", lessonName);
                 bundle.putString("lesson_number", lessonId);
                 // Both the test and the game receive the same table value, 9, from this screen.
-                bundle.putInt("VOCA_LESSON_TABLE", 9);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GRE);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -221,7 +222,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 intent = new Intent(GreVocabularyActivity.this, RunTimeGame.class);
                 bundle = new Bundle();
                 bundle.putString("lesson_name", lessonId);
-                bundle.putInt("VOCA_LESSON_TABLE", 9);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GRE);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -126,7 +126,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelIdoms.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 4);
+            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_IDOMS);
             recyclerView.setAdapter(lessonAdapter);
         }
     }

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelIdoms;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -217,7 +218,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 bundle.putString("lesson_name", lessonName);
                 // Only the lesson name identifies the lesson for the test, together with table
                 // value 4.
-                bundle.putInt("VOCA_LESSON_TABLE", 4);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IDOMS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -226,7 +227,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 bundle = new Bundle();
                 // The game gets the same name and table value as the tests.
                 bundle.putString("lesson_name", lessonName);
-                bundle.putInt("VOCA_LESSON_TABLE", 4);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IDOMS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -123,7 +123,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelIeltsVoca.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 11);
+            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_IELTS);
             recyclerView.setAdapter(lessonAdapter);
         }
     }

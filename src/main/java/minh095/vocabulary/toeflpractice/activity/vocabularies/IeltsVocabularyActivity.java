@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelIeltsVoca;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -224,7 +225,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 bundle.putString("lesson_number", lessonId);
                 // RunTimeGame below gets the same VOCA_LESSON_TABLE value, 11, so keep the two in
                 // step.
-                bundle.putInt("VOCA_LESSON_TABLE", 11);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IELTS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -234,7 +235,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 // The game receives lessonId under the lesson_name key, while the test above gets
                 // lessonName under that key.
                 bundle.putString("lesson_name", lessonId);
-                bundle.putInt("VOCA_LESSON_TABLE", 11);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IELTS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

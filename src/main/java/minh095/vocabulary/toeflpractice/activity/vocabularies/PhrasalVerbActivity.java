@@ -120,7 +120,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelPhrasalVerb.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 6);
+            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_PHRASAL_VERB);
             recyclerView.setAdapter(lessonAdapter);
         }
     }

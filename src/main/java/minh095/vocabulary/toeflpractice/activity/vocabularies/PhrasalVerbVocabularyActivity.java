@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelPhrasalVerb;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -216,7 +217,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 bundle.putString("lesson_number", lessonId);
                 // These phrasal verb screens send 6 here and in the mini-game bundle. The proverb
                 // screens send 7.
-                bundle.putInt("VOCA_LESSON_TABLE", 6);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PHRASAL_VERB);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -225,7 +226,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 Intent intentMiniGame = new Intent(this, RunTimeGame.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("lesson_name", lessonId);
-                bundle1.putInt("VOCA_LESSON_TABLE", 6);
+                bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PHRASAL_VERB);
                 intentMiniGame.putExtras(bundle1);
                 startActivity(intentMiniGame);
                 break;

@@ -120,7 +120,7 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelProverb.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 7);
+            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_PROVERBS);
 
             recyclerView.setAdapter(lessonAdapter);
         }

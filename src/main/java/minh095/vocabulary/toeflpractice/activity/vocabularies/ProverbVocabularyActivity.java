@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelProverb;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -212,7 +213,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 bundle.putString("lesson_number", lessonId);
                 // 7 here and in the mini-game bundle is the same value ProverbActivity gives its
                 // lesson adapter. The phrasal verb screens use 6.
-                bundle.putInt("VOCA_LESSON_TABLE", 7);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PROVERBS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -221,7 +222,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 Intent intentMiniGame = new Intent(this, RunTimeGame.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("lesson_name", lessonId);
-                bundle1.putInt("VOCA_LESSON_TABLE", 7);
+                bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PROVERBS);
                 intentMiniGame.putExtras(bundle1);
                 startActivity(intentMiniGame);
                 break;

@@ -110,7 +110,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelSat.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, 10);
+            lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_SAT);
             recyclerView.setAdapter(lessonAdapter);
         }
     }

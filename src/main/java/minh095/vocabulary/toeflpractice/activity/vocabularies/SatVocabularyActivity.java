@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelSat;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -195,7 +196,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 bundle.putInt("test_number", i);
                 bundle.putString("lesson_name", lessonName);
                 bundle.putString("lesson_number", lessonId);
-                bundle.putInt("VOCA_LESSON_TABLE", 10);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SAT);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -203,7 +204,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 Intent intent1 = new Intent(SatVocabularyActivity.this, RunTimeGame.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("lesson_name", lessonId);
-                bundle1.putInt("VOCA_LESSON_TABLE", 10);
+                bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SAT);
                 intent1.putExtras(bundle1);
                 startActivity(intent1);
                 break;

@@ -119,7 +119,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelSlang.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 5);
+            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_SLANG);
             recyclerView.setAdapter(lessonAdapter);
         }
     }

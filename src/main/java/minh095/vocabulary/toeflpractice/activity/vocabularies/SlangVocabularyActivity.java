@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelSlang;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -235,7 +236,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         bundle.putString("lesson_name", lessonName);
         // 5 selects ModelSlang in VocabularyTestActivity's table switch, and it must match the
         // source used above.
-        bundle.putInt("VOCA_LESSON_TABLE", 5);
+        bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SLANG);
         intent.putExtras(bundle);
         startActivity(intent);
         break;
@@ -244,7 +245,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         Intent intent1 = new Intent(this, RunTimeGame.class);
         Bundle bundle1 = new Bundle();
         bundle1.putString("lesson_name", lessonName);
-        bundle1.putInt("VOCA_LESSON_TABLE", 5);
+        bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SLANG);
         intent1.putExtras(bundle1);
         startActivity(intent1);
         break;

@@ -30,6 +30,7 @@ import minh095.vocabulary.toeflpractice.model.ModelProverb;
 import minh095.vocabulary.toeflpractice.model.ModelSat;
 import minh095.vocabulary.toeflpractice.model.ModelSlang;
 import minh095.vocabulary.toeflpractice.model.pojo.VocaVocabularyBase;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Hosts one practice test for a lesson. VOCA_LESSON_TABLE picks the model the words are loaded
@@ -98,32 +99,32 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
 
       // Codes 4 to 11 each pick one model. Any other value leaves the list empty.
       switch (vocLessonTable) {
-        case 4:
+        case Constants.VOCA_TABLE_IDOMS:
           listVocabulary.addAll(ModelIdoms.getVocHasLessonCategory(lessonName));
           break;
-        case 5:
+        case Constants.VOCA_TABLE_SLANG:
           listVocabulary.addAll(ModelSlang.getVocHasLessonCategory(lessonName));
           break;
-        case 6:
+        case Constants.VOCA_TABLE_PHRASAL_VERB:
           // Phrasal verb and proverb lessons are looked up by lesson_number, not lesson_name, so
           // callers using codes 6 and 7 must send that extra.
           lessonNumber = bundle.getString("lesson_number");
           listVocabulary.addAll(ModelPhrasalVerb.getVocHasLessonCategory(lessonNumber));
           break;
-        case 7:
+        case Constants.VOCA_TABLE_PROVERBS:
           lessonNumber = bundle.getString("lesson_number");
           listVocabulary.addAll(ModelProverb.getVocHasLessonCategory(lessonNumber));
           break;
-        case 8:
+        case Constants.VOCA_TABLE_GMAT:
           listVocabulary.addAll(ModelGMat.getVocHasLessonCategory(lessonName));
           break;
-        case 9:
+        case Constants.VOCA_TABLE_GRE:
           listVocabulary.addAll(ModelGre.getVocHasLessonCategory(lessonName));
           break;
-        case 10:
+        case Constants.VOCA_TABLE_SAT:
           listVocabulary.addAll(ModelSat.getVocHasLessonCategory(lessonName));
           break;
-        case 11:
+        case Constants.VOCA_TABLE_IELTS:
           listVocabulary.addAll(ModelIeltsVoca.getVocHasLessonCategory(lessonName));
           break;
         default:
