@@ -250,21 +250,21 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         }
         // Mapping: RememberVi 0, RememberEn 1, ListenTestOne 2, ListenTestTwo 3, WriteTest 4. Any
         // other id keeps 0.
-        int numTest = 0; // btnRememberVi and any other view
+        int numTest = Constants.TEST_REMEMBER_ONE; // btnRememberVi and any other view
         if (v.getId() == R.id.btnRememberEn) {
-            numTest = 1;
+            numTest = Constants.TEST_REMEMBER_TWO;
 
         }
         if (v.getId() == R.id.btnListenTestOne) {
-            numTest = 2;
+            numTest = Constants.TEST_LISTEN_ONE;
 
         }
         if (v.getId() == R.id.btnListenTestTwo) {
-            numTest = 3;
+            numTest = Constants.TEST_LISTEN_TWO;
 
         }
         if (v.getId() == R.id.btnWriteTest) {
-            numTest = 4;
+            numTest = Constants.TEST_WRITE;
 
         }
         Intent intent = new Intent(VocaFlashCardActivity.this, VocaPracticeTestActivity.class);

@@ -54,25 +54,25 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
 
     private void initComponent() {
         switch (typeOfLearn) {
-            case 0:
+            case Constants.TEST_REMEMBER_ONE:
                 setTitle("Remember One learning");
                 break;
-            case 1:
+            case Constants.TEST_REMEMBER_TWO:
                 setTitle("Remember Two learning");
                 break;
-            case 2:
+            case Constants.TEST_LISTEN_ONE:
                 setTitle("Listen One learning");
                 break;
-            case 3:
+            case Constants.TEST_LISTEN_TWO:
                 setTitle("Listen Two learning");
                 break;
-            case 4:
+            case Constants.TEST_WRITE:
                 setTitle("Write Test learning");
                 break;
-            case 5:
+            case Constants.CARD_LEARNING:
                 setTitle("Flashcard learning");
                 break;
-            case 6:
+            case Constants.TEST_MINI_GAME:
                 setTitle("Mini Game learning");
                 break;
             default:
@@ -122,7 +122,7 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
     public void showLesson(int position) {
         // position indexes lessonList, the same list the adapter was given.
         VocaLesson lesson = lessonList.get(position);
-        if (typeOfLearn == 5) {
+        if (typeOfLearn == Constants.CARD_LEARNING) {
             Intent intent = new Intent(VocaListActivity.this, VocaNewFlashCardActivity.class);
             // The lesson id is narrowed to int under the lesson_number key.
             intent.putExtra("lesson_number", lesson.getId().intValue());

@@ -90,7 +90,7 @@ public class VocaMenuActivity extends BaseActivity {
                         break;
                     case 1:
                         intent = new Intent(VocaMenuActivity.this, VocaListActivity.class);
-                        intent.putExtra(VocaListActivity.KEY_TYPE_OF_LEARN, 5);
+                        intent.putExtra(VocaListActivity.KEY_TYPE_OF_LEARN, Constants.CARD_LEARNING);
                         startActivity(intent);
                         break;
                     case 2:

@@ -185,11 +185,11 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 // The test numbers are RememberVi 0, RememberEn 1, ListenTestOne 2, ListenTestTwo
                 // 3 and WriteTest 4. The five cases cover every id, so -1 is never sent.
                 int testNumber = -1;
-                testNumber = v.getId() == R.id.btnRememberVi ? 0 : testNumber;
-                testNumber = v.getId() == R.id.btnRememberEn ? 1 : testNumber;
-                testNumber = v.getId() == R.id.btnListenTestOne ? 2 : testNumber;
-                testNumber = v.getId() == R.id.btnListenTestTwo ? 3 : testNumber;
-                testNumber = v.getId() == R.id.btnWriteTest ? 4 : testNumber;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intentRemember = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("test_number", testNumber);

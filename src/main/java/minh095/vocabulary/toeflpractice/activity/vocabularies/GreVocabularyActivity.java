@@ -203,11 +203,11 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 // Test number by button: RememberVi 0, RememberEn 1, ListenTestOne 2,
                 // ListenTestTwo 3, WriteTest 4.
                 int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? 0 : -1;
-                i = v.getId() == R.id.btnRememberEn ? 1 : i;
-                i = v.getId() == R.id.btnListenTestOne ? 2 : i;
-                i = v.getId() == R.id.btnListenTestTwo ? 3 : i;
-                i = v.getId() == R.id.btnWriteTest ? 4 : i;
+                i = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : -1;
+                i = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : i;
+                i = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : i;
+                i = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : i;
+                i = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : i;
                 Intent intent = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("test_number", i);

@@ -212,11 +212,11 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 // case labels and these mappings fall out of step.
                 int test_number = -1;
 
-                test_number = (view.getId() == R.id.btnRememberVi) ? 0 : test_number;
-                test_number = (view.getId() == R.id.btnRememberEn) ? 1 : test_number;
-                test_number = (view.getId() == R.id.btnListenTestOne) ? 2 : test_number;
-                test_number = (view.getId() == R.id.btnListenTestTwo) ? 3 : test_number;
-                test_number = (view.getId() == R.id.btnWriteTest) ? 4 : test_number;
+                test_number = (view.getId() == R.id.btnRememberVi) ? Constants.TEST_REMEMBER_ONE : test_number;
+                test_number = (view.getId() == R.id.btnRememberEn) ? Constants.TEST_REMEMBER_TWO : test_number;
+                test_number = (view.getId() == R.id.btnListenTestOne) ? Constants.TEST_LISTEN_ONE : test_number;
+                test_number = (view.getId() == R.id.btnListenTestTwo) ? Constants.TEST_LISTEN_TWO : test_number;
+                test_number = (view.getId() == R.id.btnWriteTest) ? Constants.TEST_WRITE : test_number;
 
                 Intent intent = new Intent(IeltsVocabularyActivity.this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();

@@ -195,15 +195,15 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 // and 4.
                 int test_number = -1;
                 if (v.getId() == R.id.btnRememberVi) {
-                    test_number = 0;
+                    test_number = Constants.TEST_REMEMBER_ONE;
                 } else if (v.getId() == R.id.btnRememberEn) {
-                    test_number = 1;
+                    test_number = Constants.TEST_REMEMBER_TWO;
                 } else if (v.getId() == R.id.btnListenTestOne) {
-                    test_number = 2;
+                    test_number = Constants.TEST_LISTEN_ONE;
                 } else if (v.getId() == R.id.btnListenTestTwo) {
-                    test_number = 3;
+                    test_number = Constants.TEST_LISTEN_TWO;
                 } else if (v.getId() == R.id.btnWriteTest) {
-                    test_number = 4;
+                    test_number = Constants.TEST_WRITE;
                 }
 
                 Intent intent = new Intent(this, VocabularyTestActivity.class);

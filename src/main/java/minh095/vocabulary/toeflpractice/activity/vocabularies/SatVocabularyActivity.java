@@ -186,11 +186,11 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 // VocabularyTestActivity receives. The -1 start is never sent, because only these
                 // five ids reach this case.
                 int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? 0 : i;
-                i = v.getId() == R.id.btnRememberEn ? 1 : i;
-                i = v.getId() == R.id.btnListenTestOne ? 2 : i;
-                i = v.getId() == R.id.btnListenTestTwo ? 3 : i;
-                i = v.getId() == R.id.btnWriteTest ? 4 : i;
+                i = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : i;
+                i = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : i;
+                i = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : i;
+                i = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : i;
+                i = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : i;
                 Intent intent = new Intent(SatVocabularyActivity.this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("test_number", i);

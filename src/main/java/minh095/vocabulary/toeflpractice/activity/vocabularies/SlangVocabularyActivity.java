@@ -224,11 +224,11 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         // Maps the dialog button to the test number read by VocabularyTestActivity: 0 and 1 are
         // the two remember modes, 2 and 3 the listen tests, 4 the write test.
         int testNumber = -1;
-        testNumber = view.getId() == R.id.btnRememberVi ? 0 : testNumber;
-        testNumber = view.getId() == R.id.btnRememberEn ? 1 : testNumber;
-        testNumber = view.getId() == R.id.btnListenTestOne ? 2 : testNumber;
-        testNumber = view.getId() == R.id.btnListenTestTwo ? 3 : testNumber;
-        testNumber = view.getId() == R.id.btnWriteTest ? 4 : testNumber;
+        testNumber = view.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : testNumber;
+        testNumber = view.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+        testNumber = view.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+        testNumber = view.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+        testNumber = view.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
 
         Intent intent = new Intent(this, VocabularyTestActivity.class);
         Bundle bundle = new Bundle();

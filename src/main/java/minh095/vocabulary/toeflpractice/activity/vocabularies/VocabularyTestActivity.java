@@ -139,33 +139,33 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
       // Values 0 to 4 match the numbers sent from the lesson screens' practice dialog. Any other
       // value shows no fragment.
       switch (testNumber) {
-        case 0:
+        case Constants.TEST_REMEMBER_ONE:
           setTitle(lessonName + " Remember 1");
           Fragment rememberFragment0 = new VocabularyRememberFragment();
           rememberFragment0.setArguments(testBundle);
           transaction.replace(R.id.containerPracticeTest, rememberFragment0, "test_remember").commit();
           break;
 
-        case 1:
+        case Constants.TEST_REMEMBER_TWO:
           setTitle(lessonName + " Remember 2");
           Fragment rememberFragment1 = new VocabularyRememberFragment();
           rememberFragment1.setArguments(testBundle);
           transaction.replace(R.id.containerPracticeTest, rememberFragment1, "test_remember").commit();
           break;
 
-        case 2:
+        case Constants.TEST_LISTEN_ONE:
           setTitle(lessonName + " Listen 1");
           Fragment listenFragment0 = new VocabularyFragmentListenTestOne();
           transaction.replace(R.id.containerPracticeTest, listenFragment0, "test_listen").commit();
           break;
 
-        case 3:
+        case Constants.TEST_LISTEN_TWO:
           setTitle(lessonName + " Listen 2");
           Fragment listenFragment1 = new VocabularyFragmentListenTestTwo();
           transaction.replace(R.id.containerPracticeTest, listenFragment1, "test_listen").commit();
           break;
 
-        case 4:
+        case Constants.TEST_WRITE:
           setTitle(lessonName + " Write Test");
           Fragment writeFragment = new VocabularyFragmentWriteTest();
           transaction.replace(R.id.containerPracticeTest, writeFragment, "test_write").commit();
