@@ -68,9 +68,9 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
             pagerFlashCard.setAdapter(pagerAdapter);
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // the first page gets no onPageSelected call, so play its sound here once
-                    if (first && v == 0.f && i1 == 0) {
+                    if (first && positionOffset == 0.f && positionOffsetPixels == 0) {
                         onPageSelected(0);
                         // Cleared so that later idle scroll callbacks at offset 0 do not replay
                         // the first word.
@@ -79,13 +79,13 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // A card already selected (the one jumped to) keeps the start fallback from
                     // playing card 0's word after it.
                     first = false;
-                    // i is a page index into vocabularyList. A null entry or an empty English word
+                    // position is a page index into vocabularyList. A null entry or an empty English word
                     // plays nothing.
-                    LessonVocabulary lessonVocabulary = vocabularyList.get(i);
+                    LessonVocabulary lessonVocabulary = vocabularyList.get(position);
                     if (lessonVocabulary != null) {
                         String en = lessonVocabulary.getVocaEn();
                         if (!TextUtils.isEmpty(en))
@@ -94,7 +94,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

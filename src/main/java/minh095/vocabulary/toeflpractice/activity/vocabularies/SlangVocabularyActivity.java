@@ -66,24 +66,24 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
       pagerFlashCard.setAdapter(adapter);
       pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
           // When first is set, a scroll event with zero offset means the first page has settled.
           // It is then handled once as a selection so that page's sound plays, because ViewPager
           // does not report a selection for its initial page.
-          if (first && v == 0 && i2 == 0) {
+          if (first && positionOffset == 0 && positionOffsetPixels == 0) {
             onPageSelected(0);
             first = false;
           }
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
           // A card already selected (the one jumped to) keeps the start fallback from
           // playing card 0's word after it.
           first = false;
-          // i comes from the pager, whose adapter holds this same list, so it stays within the
+          // position comes from the pager, whose adapter holds this same list, so it stays within the
           // list's range.
-          LessonVocabulary vocabulary = vocabularyList.get(i);
+          LessonVocabulary vocabulary = vocabularyList.get(position);
           if (vocabulary != null) {
             String audioName = vocabulary.getVocaEn();
             // A page with no English text plays no sound.
@@ -94,7 +94,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
       });
