@@ -206,15 +206,15 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
             case R.id.btnWriteTest:
                 // Test number by button: RememberVi 0, RememberEn 1, ListenTestOne 2,
                 // ListenTestTwo 3, WriteTest 4.
-                int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : -1;
-                i = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : i;
-                i = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : i;
-                i = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : i;
-                i = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : i;
+                int testNumber = -1;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : -1;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intent = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("test_number", i);
+                bundle.putInt("test_number", testNumber);
                 bundle.putString("lesson_name", lessonName);
                 // Only the lesson name identifies the lesson for the test, together with table
                 // value 4.

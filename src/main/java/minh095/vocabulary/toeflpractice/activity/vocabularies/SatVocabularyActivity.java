@@ -185,15 +185,15 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 // ListenTestTwo 3, WriteTest 4. Reordering changes which number
                 // VocabularyTestActivity receives. The -1 start is never sent, because only these
                 // five ids reach this case.
-                int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : i;
-                i = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : i;
-                i = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : i;
-                i = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : i;
-                i = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : i;
+                int testNumber = -1;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intent = new Intent(SatVocabularyActivity.this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("test_number", i);
+                bundle.putInt("test_number", testNumber);
                 bundle.putString("lesson_name", lessonName);
                 bundle.putString("lesson_number", lessonId);
                 bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SAT);
