@@ -66,12 +66,12 @@ public class VocaMenuActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
 
         //set data and list adapter
-        final List<AppCategoryItem> listAlbum = new ArrayList<>();
+        final List<AppCategoryItem> items = new ArrayList<>();
         // The insertion order fixes the click positions 0, 1 and 2 used in the switch below.
-        listAlbum.add(new AppCategoryItem("Vocabulary 1", R.drawable.cat_vocabulary_1, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
-        listAlbum.add(new AppCategoryItem("Vocabulary 2", R.drawable.cat_vocabulary_2, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
-        listAlbum.add(new AppCategoryItem("Vocabulary 3", R.drawable.cat_vocabulary_3, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
-        SubCategoryAdapter mAdapter = new SubCategoryAdapter(this, listAlbum);
+        items.add(new AppCategoryItem("Vocabulary 1", R.drawable.cat_vocabulary_1, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
+        items.add(new AppCategoryItem("Vocabulary 2", R.drawable.cat_vocabulary_2, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
+        items.add(new AppCategoryItem("Vocabulary 3", R.drawable.cat_vocabulary_3, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
+        SubCategoryAdapter mAdapter = new SubCategoryAdapter(this, items);
         recyclerView.setAdapter(mAdapter);
 
 
