@@ -353,7 +353,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialogResult.getWindow();
             if (window != null) {
-                lp.copyFrom(dialogResult.getWindow().getAttributes());
+                lp.copyFrom(window.getAttributes());
             }
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
