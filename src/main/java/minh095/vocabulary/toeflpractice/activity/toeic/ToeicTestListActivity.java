@@ -51,6 +51,7 @@ import minh095.vocabulary.toeflpractice.model.toeic.ModelToeic;
 import minh095.vocabulary.toeflpractice.model.toeic.ToeicTopic;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * One TOEIC test of a given part, level and index. Each pager page is one mini part, and a
@@ -177,12 +178,12 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
         return trackSelector;
     }
 
-    public void prepareAudio(Uri videoUri) {
+    public void prepareAudio(Uri audioUri) {
         player = ExoPlayerFactory.newSimpleInstance(ToeicTestListActivity.this, getDefaultTrackSelector());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(ToeicTestListActivity.this,
                 Util.getUserAgent(ToeicTestListActivity.this, getResources().getString(R.string.app_name)));
 
-        ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+        ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(audioUri);
         player.prepare(extractorMediaSource);
         // 3,000,000 ms is 50 minutes, which keeps the controls visible for about the length of a
         // test.
@@ -235,7 +236,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAds++;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);
@@ -352,7 +353,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialogResult.getWindow();
             if (window != null) {
-                lp.copyFrom(dialogResult.getWindow().getAttributes());
+                lp.copyFrom(window.getAttributes());
             }
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -27,6 +27,7 @@ import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.FitHeightViewPager;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -93,7 +94,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
             pagerFlashCard.setOnSwipeOutListener(new FitHeightViewPager.OnSwipeOutListener() {
                 @Override
                 public void onSwipeOutAtEnd() {
-                    initDialogCategoryProduct();
+                    showPracticeChooser();
                 }
 
                 @Override
@@ -123,7 +124,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         btnSubmitAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initDialogCategoryProduct();
+                showPracticeChooser();
             }
         });
     }
@@ -173,7 +174,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
      * If the dialog is already showing, it is kept, so repeated swipes or taps never stack
      * dialogs.
      */
-    public void initDialogCategoryProduct() {
+    public void showPracticeChooser() {
         if (alertDialog != null && alertDialog.isShowing())
             return;
         alertDialog = new Dialog(VocaFlashCardActivity.this);
@@ -240,7 +241,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         if (v.getId() == R.id.btnGameMini) {
             Intent intentGame = new Intent(VocaFlashCardActivity.this, RunTimeGame.class);
             Bundle bundleGameMini = new Bundle();
-            bundleGameMini.putInt("VOCA_LESSON_TABLE", 1);
+            bundleGameMini.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_DEFAULT);
             bundleGameMini.putInt("lesson_number", lessonNumber);
             bundleGameMini.putString("lesson_name", lessonName);
             intentGame.putExtras(bundleGameMini);
@@ -249,21 +250,21 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         }
         // Mapping: RememberVi 0, RememberEn 1, ListenTestOne 2, ListenTestTwo 3, WriteTest 4. Any
         // other id keeps 0.
-        int numTest = 0; // btnRememberVi and any other view
+        int numTest = Constants.TEST_REMEMBER_ONE; // btnRememberVi and any other view
         if (v.getId() == R.id.btnRememberEn) {
-            numTest = 1;
+            numTest = Constants.TEST_REMEMBER_TWO;
 
         }
         if (v.getId() == R.id.btnListenTestOne) {
-            numTest = 2;
+            numTest = Constants.TEST_LISTEN_ONE;
 
         }
         if (v.getId() == R.id.btnListenTestTwo) {
-            numTest = 3;
+            numTest = Constants.TEST_LISTEN_TWO;
 
         }
         if (v.getId() == R.id.btnWriteTest) {
-            numTest = 4;
+            numTest = Constants.TEST_WRITE;
 
         }
         Intent intent = new Intent(VocaFlashCardActivity.this, VocaPracticeTestActivity.class);
@@ -271,7 +272,7 @@ public class VocaFlashCardActivity extends BaseActivity implements View.OnClickL
         bundle.putInt("test_number", numTest);
         bundle.putInt("lesson_number", lessonNumber);
         // The table is fixed to 1 here. VocaMenuActivity sends 2 and 3 to the other list screen.
-        bundle.putInt("VOCA_LESSON_TABLE", 1);
+        bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_DEFAULT);
         intent.putExtras(bundle);
         startActivity(intent);
 

@@ -20,6 +20,7 @@ import minh095.vocabulary.toeflpractice.model.ModelVocaLesson;
 import minh095.vocabulary.toeflpractice.model.pojo.VocaLesson;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists all lessons. Only typeOfLearn 5 opens a lesson on tap; the other types just set the title.
@@ -53,25 +54,25 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
 
     private void initComponent() {
         switch (typeOfLearn) {
-            case 0:
+            case Constants.TEST_REMEMBER_ONE:
                 setTitle("Remember One learning");
                 break;
-            case 1:
+            case Constants.TEST_REMEMBER_TWO:
                 setTitle("Remember Two learning");
                 break;
-            case 2:
+            case Constants.TEST_LISTEN_ONE:
                 setTitle("Listen One learning");
                 break;
-            case 3:
+            case Constants.TEST_LISTEN_TWO:
                 setTitle("Listen Two learning");
                 break;
-            case 4:
+            case Constants.TEST_WRITE:
                 setTitle("Write Test learning");
                 break;
-            case 5:
+            case Constants.CARD_LEARNING:
                 setTitle("Flashcard learning");
                 break;
-            case 6:
+            case Constants.TEST_MINI_GAME:
                 setTitle("Mini Game learning");
                 break;
             default:
@@ -102,7 +103,7 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
         super.onActivityResult(requestCode, resultCode, data);
             // Code 100 matches the launch in showLesson. On return the interstitial is shown and
             // the list is redrawn.
-            if (requestCode == 100) {
+            if (requestCode == Constants.RESULT_SHOWADS) {
                 showAds += 1;
                 if (showAds % 1 == 0) {
                     AppODealUtil.showInterstitial(this);
@@ -121,14 +122,14 @@ public class VocaListActivity extends BaseActivity implements LessonRecyclerClic
     public void showLesson(int position) {
         // position indexes lessonList, the same list the adapter was given.
         VocaLesson lesson = lessonList.get(position);
-        if (typeOfLearn == 5) {
+        if (typeOfLearn == Constants.CARD_LEARNING) {
             Intent intent = new Intent(VocaListActivity.this, VocaNewFlashCardActivity.class);
             // The lesson id is narrowed to int under the lesson_number key.
             intent.putExtra("lesson_number", lesson.getId().intValue());
             intent.putExtra("lesson_name", lesson.getLessonNameEn());
-            intent.putExtra("VOCA_LESSON_TABLE", 1);
+            intent.putExtra("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_DEFAULT);
             // Started for result with code 100 so that onActivityResult can react to the return.
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }

@@ -25,6 +25,7 @@ import minh095.vocabulary.toeflpractice.ui_update.SpacingItemDecoration;
 import minh095.vocabulary.toeflpractice.ui_update.SubCategoryAdapter;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Menu of three vocabulary sets shown in a two-column grid, with a native ad above.
@@ -65,12 +66,12 @@ public class VocaMenuActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
 
         //set data and list adapter
-        final List<AppCategoryItem> listAlbum = new ArrayList<>();
+        final List<AppCategoryItem> items = new ArrayList<>();
         // The insertion order fixes the click positions 0, 1 and 2 used in the switch below.
-        listAlbum.add(new AppCategoryItem("Vocabulary 1", R.drawable.cat_vocabulary_1, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
-        listAlbum.add(new AppCategoryItem("Vocabulary 2", R.drawable.cat_vocabulary_2, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
-        listAlbum.add(new AppCategoryItem("Vocabulary 3", R.drawable.cat_vocabulary_3, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
-        SubCategoryAdapter mAdapter = new SubCategoryAdapter(this, listAlbum);
+        items.add(new AppCategoryItem("Vocabulary 1", R.drawable.cat_vocabulary_1, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
+        items.add(new AppCategoryItem("Vocabulary 2", R.drawable.cat_vocabulary_2, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
+        items.add(new AppCategoryItem("Vocabulary 3", R.drawable.cat_vocabulary_3, ContextCompat.getColor(this, R.color.verbPrimaryColor)));
+        SubCategoryAdapter mAdapter = new SubCategoryAdapter(this, items);
         recyclerView.setAdapter(mAdapter);
 
 
@@ -84,17 +85,17 @@ public class VocaMenuActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         Intent intent = new Intent(VocaMenuActivity.this, VocaNewListActivity.class);
-                        intent.putExtra("VOCA_LESSON_TABLE", 3);
+                        intent.putExtra("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_NEW_VOICE);
                         startActivity(intent);
                         break;
                     case 1:
                         intent = new Intent(VocaMenuActivity.this, VocaListActivity.class);
-                        intent.putExtra(VocaListActivity.KEY_TYPE_OF_LEARN, 5);
+                        intent.putExtra(VocaListActivity.KEY_TYPE_OF_LEARN, Constants.CARD_LEARNING);
                         startActivity(intent);
                         break;
                     case 2:
                         intent = new Intent(VocaMenuActivity.this, VocaNewListActivity.class);
-                        intent.putExtra("VOCA_LESSON_TABLE", 2);
+                        intent.putExtra("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_NEWDB);
                         startActivity(intent);
                         break;
                     default:
@@ -113,7 +114,7 @@ public class VocaMenuActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only request code 100 leads to the interstitial.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAdsCount += 1;
             if (showAdsCount % 1 == 0) {
                 AppODealUtil.showInterstitial(this);

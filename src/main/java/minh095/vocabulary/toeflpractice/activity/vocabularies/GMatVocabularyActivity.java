@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelGMat;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -102,16 +103,16 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
         FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
         MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
         MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnLeftNatural = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRightNatural = (MaterialIconView) findViewById(R.id.btnRight1);
+        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
 
         // The listeners are attached in initComponents before pagerFlashCard is assigned. Clicks
         // can only arrive after onCreate returns, by which time the pager exists.
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
         btnSubmitAll.setOnClickListener(this);
-        btnRightNatural.setOnClickListener(this);
-        btnLeftNatural.setOnClickListener(this);
+        btnRight1.setOnClickListener(this);
+        btnLeft1.setOnClickListener(this);
     }
 
     private void goLeft() {
@@ -172,7 +173,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 Intent intentMiniGame = new Intent(this, RunTimeGame.class);
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("lesson_name", lessonId);
-                bundle4.putInt("VOCA_LESSON_TABLE", 8);
+                bundle4.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GMAT);
                 intentMiniGame.putExtras(bundle4);
                 startActivity(intentMiniGame);
                 break;
@@ -184,17 +185,17 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 // The test numbers are RememberVi 0, RememberEn 1, ListenTestOne 2, ListenTestTwo
                 // 3 and WriteTest 4. The five cases cover every id, so -1 is never sent.
                 int testNumber = -1;
-                testNumber = v.getId() == R.id.btnRememberVi ? 0 : testNumber;
-                testNumber = v.getId() == R.id.btnRememberEn ? 1 : testNumber;
-                testNumber = v.getId() == R.id.btnListenTestOne ? 2 : testNumber;
-                testNumber = v.getId() == R.id.btnListenTestTwo ? 3 : testNumber;
-                testNumber = v.getId() == R.id.btnWriteTest ? 4 : testNumber;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intentRemember = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("test_number", testNumber);
                 bundle2.putString("lesson_name", lessonName);
                 bundle2.putString("lesson_number", lessonId);
-                bundle2.putInt("VOCA_LESSON_TABLE", 8);
+                bundle2.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GMAT);
                 intentRemember.putExtras(bundle2);
                 startActivity(intentRemember);
                 break;
@@ -210,7 +211,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
                 goRight();
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
         }
     }

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelGre;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -81,11 +82,11 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                     // A card already selected (the one jumped to) keeps the start fallback from
                     // playing card 0's word after it.
                     first = false;
-                    LessonVocabulary phrasalVerb = vocabularyList.get(position);
-                    if (phrasalVerb != null) {
-                        String phraseEng = phrasalVerb.getVocaEn();
-                        if (!TextUtils.isEmpty(phraseEng)) {
-                            playSound(phraseEng);
+                    LessonVocabulary vocabulary = vocabularyList.get(position);
+                    if (vocabulary != null) {
+                        String vocaEn = vocabulary.getVocaEn();
+                        if (!TextUtils.isEmpty(vocaEn)) {
+                            playSound(vocaEn);
                         }
                     }
 
@@ -183,7 +184,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 goRight();
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
             case R.id.btnLeft1:
                 // Assumes the lesson has at least one card. get() on an empty list throws.
@@ -201,19 +202,19 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
             case R.id.btnWriteTest:
                 // Test number by button: RememberVi 0, RememberEn 1, ListenTestOne 2,
                 // ListenTestTwo 3, WriteTest 4.
-                int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? 0 : -1;
-                i = v.getId() == R.id.btnRememberEn ? 1 : i;
-                i = v.getId() == R.id.btnListenTestOne ? 2 : i;
-                i = v.getId() == R.id.btnListenTestTwo ? 3 : i;
-                i = v.getId() == R.id.btnWriteTest ? 4 : i;
+                int testNumber = -1;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : -1;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intent = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("test_number", i);
+                bundle.putInt("test_number", testNumber);
                 bundle.putString("lesson_name", lessonName);
                 bundle.putString("lesson_number", lessonId);
                 // Both the test and the game receive the same table value, 9, from this screen.
-                bundle.putInt("VOCA_LESSON_TABLE", 9);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GRE);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -221,7 +222,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
                 intent = new Intent(GreVocabularyActivity.this, RunTimeGame.class);
                 bundle = new Bundle();
                 bundle.putString("lesson_name", lessonId);
-                bundle.putInt("VOCA_LESSON_TABLE", 9);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_GRE);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

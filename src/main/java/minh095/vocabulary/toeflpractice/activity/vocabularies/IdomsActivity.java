@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists idiom categories and opens one in IdomsVocabularyActivity, either from a row tap or from a
@@ -73,8 +74,8 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             @Override
             public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // Suggestions come from ModelIdoms, so each one is a LessonVocabulary.
-                LessonVocabulary phrasalVerb = (LessonVocabulary) searchSuggestion;
-                showLesson(phrasalVerb);
+                LessonVocabulary vocabulary = (LessonVocabulary) searchSuggestion;
+                showLesson(vocabulary);
                 Tools.hideSoftKeyboard(IdomsActivity.this);
             }
 
@@ -96,24 +97,24 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
      * Finds the word's category by a case-insensitive title match. If no category matches, nothing
      * opens.
      */
-    public void showLesson(LessonVocabulary phrasalVerb) {
+    public void showLesson(LessonVocabulary vocabulary) {
 
         LessonCategory foundLessonCategory = null;
         for (LessonCategory category : lessons) {
-            if (phrasalVerb.getCategoryName().toLowerCase().equals(category.getTitle().toLowerCase())) {
+            if (vocabulary.getCategoryName().toLowerCase().equals(category.getTitle().toLowerCase())) {
                 foundLessonCategory = category;
                 break;
             }
         }
         if (foundLessonCategory != null) {
-            Intent with2WordsActivity = new Intent(this, IdomsVocabularyActivity.class);
-            with2WordsActivity.putExtra("lesson_number", String.valueOf(foundLessonCategory.getId()));
-            with2WordsActivity.putExtra("lesson_name", foundLessonCategory.getTitle());
+            Intent intent = new Intent(this, IdomsVocabularyActivity.class);
+            intent.putExtra("lesson_number", String.valueOf(foundLessonCategory.getId()));
+            intent.putExtra("lesson_name", foundLessonCategory.getTitle());
             // Tells the lesson screen which word to open on.
-            with2WordsActivity.putExtra("VOCA_GOTO_ITEM", phrasalVerb.getVocaEn());
+            intent.putExtra("VOCA_GOTO_ITEM", vocabulary.getVocaEn());
 
             // Request code 100 must match the check in onActivityResult.
-            startActivityForResult(with2WordsActivity, 100);
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
 
     }
@@ -125,7 +126,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             lessons = ModelIdoms.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, 4);
+            lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_IDOMS);
             recyclerView.setAdapter(lessonAdapter);
         }
     }
@@ -144,7 +145,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
         super.onActivityResult(requestCode, resultCode, data);
         // Only returns from lesson screens opened here count toward the interstitial. Afterwards
         // the list is redrawn.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAds++;
             if (showAds % 1 == 0) {
                 AppODealUtil.showInterstitial(this);
@@ -161,10 +162,10 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
     public void showLesson(int id) {
         LessonCategory lesson = lessons.get(id);
         if (lesson != null) {
-            Intent with2WordsActivity = new Intent(this, IdomsVocabularyActivity.class);
-            with2WordsActivity.putExtra("lesson_number", String.valueOf(lesson.getId()));
-            with2WordsActivity.putExtra("lesson_name", lesson.getTitle());
-            startActivityForResult(with2WordsActivity, 100);
+            Intent intent = new Intent(this, IdomsVocabularyActivity.class);
+            intent.putExtra("lesson_number", String.valueOf(lesson.getId()));
+            intent.putExtra("lesson_name", lesson.getTitle());
+            startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
 
     }

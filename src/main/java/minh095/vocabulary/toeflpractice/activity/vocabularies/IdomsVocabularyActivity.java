@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelIdoms;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -84,11 +85,11 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                     // A card already selected (the one jumped to) keeps the start fallback from
                     // playing card 0's word after it.
                     first = false;
-                    LessonVocabulary phrasalVerb = vocabularyList.get(position);
-                    if (phrasalVerb != null) {
-                        String phraseEng = phrasalVerb.getVocaEn();
-                        if (!TextUtils.isEmpty(phraseEng)) {
-                            playSound(phraseEng);
+                    LessonVocabulary vocabulary = vocabularyList.get(position);
+                    if (vocabulary != null) {
+                        String vocaEn = vocabulary.getVocaEn();
+                        if (!TextUtils.isEmpty(vocaEn)) {
+                            playSound(vocaEn);
                         }
                     }
 
@@ -187,7 +188,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 goRight();
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
             case R.id.btnLeft1:
                 // Assumes the lesson has at least one card. get() on an empty list throws.
@@ -205,19 +206,19 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
             case R.id.btnWriteTest:
                 // Test number by button: RememberVi 0, RememberEn 1, ListenTestOne 2,
                 // ListenTestTwo 3, WriteTest 4.
-                int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? 0 : -1;
-                i = v.getId() == R.id.btnRememberEn ? 1 : i;
-                i = v.getId() == R.id.btnListenTestOne ? 2 : i;
-                i = v.getId() == R.id.btnListenTestTwo ? 3 : i;
-                i = v.getId() == R.id.btnWriteTest ? 4 : i;
+                int testNumber = -1;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : -1;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intent = new Intent(this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("test_number", i);
+                bundle.putInt("test_number", testNumber);
                 bundle.putString("lesson_name", lessonName);
                 // Only the lesson name identifies the lesson for the test, together with table
                 // value 4.
-                bundle.putInt("VOCA_LESSON_TABLE", 4);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IDOMS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -226,7 +227,7 @@ public class IdomsVocabularyActivity extends VocabularyBaseActivity implements V
                 bundle = new Bundle();
                 // The game gets the same name and table value as the tests.
                 bundle.putString("lesson_name", lessonName);
-                bundle.putInt("VOCA_LESSON_TABLE", 4);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IDOMS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

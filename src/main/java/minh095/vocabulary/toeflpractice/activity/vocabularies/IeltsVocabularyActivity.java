@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelIeltsVoca;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -67,9 +68,9 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
             pagerFlashCard.setAdapter(pagerAdapter);
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // the first page gets no onPageSelected call, so play its sound here once
-                    if (first && v == 0.f && i1 == 0) {
+                    if (first && positionOffset == 0.f && positionOffsetPixels == 0) {
                         onPageSelected(0);
                         // Cleared so that later idle scroll callbacks at offset 0 do not replay
                         // the first word.
@@ -78,13 +79,13 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // A card already selected (the one jumped to) keeps the start fallback from
                     // playing card 0's word after it.
                     first = false;
-                    // i is a page index into vocabularyList. A null entry or an empty English word
+                    // position is a page index into vocabularyList. A null entry or an empty English word
                     // plays nothing.
-                    LessonVocabulary lessonVocabulary = vocabularyList.get(i);
+                    LessonVocabulary lessonVocabulary = vocabularyList.get(position);
                     if (lessonVocabulary != null) {
                         String en = lessonVocabulary.getVocaEn();
                         if (!TextUtils.isEmpty(en))
@@ -93,7 +94,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -199,7 +200,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 showLearningWord(lessonVocabulary.getVocaEn(), null, null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
             case R.id.btnRememberVi:
             case R.id.btnRememberEn:
@@ -211,11 +212,11 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 // case labels and these mappings fall out of step.
                 int test_number = -1;
 
-                test_number = (view.getId() == R.id.btnRememberVi) ? 0 : test_number;
-                test_number = (view.getId() == R.id.btnRememberEn) ? 1 : test_number;
-                test_number = (view.getId() == R.id.btnListenTestOne) ? 2 : test_number;
-                test_number = (view.getId() == R.id.btnListenTestTwo) ? 3 : test_number;
-                test_number = (view.getId() == R.id.btnWriteTest) ? 4 : test_number;
+                test_number = (view.getId() == R.id.btnRememberVi) ? Constants.TEST_REMEMBER_ONE : test_number;
+                test_number = (view.getId() == R.id.btnRememberEn) ? Constants.TEST_REMEMBER_TWO : test_number;
+                test_number = (view.getId() == R.id.btnListenTestOne) ? Constants.TEST_LISTEN_ONE : test_number;
+                test_number = (view.getId() == R.id.btnListenTestTwo) ? Constants.TEST_LISTEN_TWO : test_number;
+                test_number = (view.getId() == R.id.btnWriteTest) ? Constants.TEST_WRITE : test_number;
 
                 Intent intent = new Intent(IeltsVocabularyActivity.this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
@@ -224,7 +225,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 bundle.putString("lesson_number", lessonId);
                 // RunTimeGame below gets the same VOCA_LESSON_TABLE value, 11, so keep the two in
                 // step.
-                bundle.putInt("VOCA_LESSON_TABLE", 11);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IELTS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -234,7 +235,7 @@ public class IeltsVocabularyActivity extends VocabularyBaseActivity implements V
                 // The game receives lessonId under the lesson_name key, while the test above gets
                 // lessonName under that key.
                 bundle.putString("lesson_name", lessonId);
-                bundle.putInt("VOCA_LESSON_TABLE", 11);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_IELTS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelPhrasalVerb;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -198,15 +199,15 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 // and -1 is never sent.
                 int test_number = -1;
                 if (v.getId() == R.id.btnRememberVi) {
-                    test_number = 0;
+                    test_number = Constants.TEST_REMEMBER_ONE;
                 } else if (v.getId() == R.id.btnRememberEn) {
-                    test_number = 1;
+                    test_number = Constants.TEST_REMEMBER_TWO;
                 } else if (v.getId() == R.id.btnListenTestOne) {
-                    test_number = 2;
+                    test_number = Constants.TEST_LISTEN_ONE;
                 } else if (v.getId() == R.id.btnListenTestTwo) {
-                    test_number = 3;
+                    test_number = Constants.TEST_LISTEN_TWO;
                 } else if (v.getId() == R.id.btnWriteTest) {
-                    test_number = 4;
+                    test_number = Constants.TEST_WRITE;
                 }
 
                 Intent intent = new Intent(this, VocabularyTestActivity.class);
@@ -216,7 +217,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 bundle.putString("lesson_number", lessonId);
                 // These phrasal verb screens send 6 here and in the mini-game bundle. The proverb
                 // screens send 7.
-                bundle.putInt("VOCA_LESSON_TABLE", 6);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PHRASAL_VERB);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -225,7 +226,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 Intent intentMiniGame = new Intent(this, RunTimeGame.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("lesson_name", lessonId);
-                bundle1.putInt("VOCA_LESSON_TABLE", 6);
+                bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PHRASAL_VERB);
                 intentMiniGame.putExtras(bundle1);
                 startActivity(intentMiniGame);
                 break;
@@ -244,7 +245,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
                 showLearningWord(lessonWord.getVocaEn(), lessonWord.getVocaVi(), null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
 
             case R.id.btnLeft1:

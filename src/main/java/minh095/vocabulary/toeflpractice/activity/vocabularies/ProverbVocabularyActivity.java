@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelProverb;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -194,15 +195,15 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 // and 4.
                 int test_number = -1;
                 if (v.getId() == R.id.btnRememberVi) {
-                    test_number = 0;
+                    test_number = Constants.TEST_REMEMBER_ONE;
                 } else if (v.getId() == R.id.btnRememberEn) {
-                    test_number = 1;
+                    test_number = Constants.TEST_REMEMBER_TWO;
                 } else if (v.getId() == R.id.btnListenTestOne) {
-                    test_number = 2;
+                    test_number = Constants.TEST_LISTEN_ONE;
                 } else if (v.getId() == R.id.btnListenTestTwo) {
-                    test_number = 3;
+                    test_number = Constants.TEST_LISTEN_TWO;
                 } else if (v.getId() == R.id.btnWriteTest) {
-                    test_number = 4;
+                    test_number = Constants.TEST_WRITE;
                 }
 
                 Intent intent = new Intent(this, VocabularyTestActivity.class);
@@ -212,7 +213,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 bundle.putString("lesson_number", lessonId);
                 // 7 here and in the mini-game bundle is the same value ProverbActivity gives its
                 // lesson adapter. The phrasal verb screens use 6.
-                bundle.putInt("VOCA_LESSON_TABLE", 7);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PROVERBS);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -221,7 +222,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 Intent intentMiniGame = new Intent(this, RunTimeGame.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("lesson_name", lessonId);
-                bundle1.putInt("VOCA_LESSON_TABLE", 7);
+                bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_PROVERBS);
                 intentMiniGame.putExtras(bundle1);
                 startActivity(intentMiniGame);
                 break;
@@ -240,7 +241,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
                 showLearningWord(lessonWord.getVocaEn(), lessonWord.getVocaVi(), null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 break;
 
             case R.id.btnLeft1:

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelSat;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -184,18 +185,18 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 // ListenTestTwo 3, WriteTest 4. Reordering changes which number
                 // VocabularyTestActivity receives. The -1 start is never sent, because only these
                 // five ids reach this case.
-                int i = -1;
-                i = v.getId() == R.id.btnRememberVi ? 0 : i;
-                i = v.getId() == R.id.btnRememberEn ? 1 : i;
-                i = v.getId() == R.id.btnListenTestOne ? 2 : i;
-                i = v.getId() == R.id.btnListenTestTwo ? 3 : i;
-                i = v.getId() == R.id.btnWriteTest ? 4 : i;
+                int testNumber = -1;
+                testNumber = v.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+                testNumber = v.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+                testNumber = v.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
                 Intent intent = new Intent(SatVocabularyActivity.this, VocabularyTestActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("test_number", i);
+                bundle.putInt("test_number", testNumber);
                 bundle.putString("lesson_name", lessonName);
                 bundle.putString("lesson_number", lessonId);
-                bundle.putInt("VOCA_LESSON_TABLE", 10);
+                bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SAT);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -203,7 +204,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                 Intent intent1 = new Intent(SatVocabularyActivity.this, RunTimeGame.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("lesson_name", lessonId);
-                bundle1.putInt("VOCA_LESSON_TABLE", 10);
+                bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SAT);
                 intent1.putExtras(bundle1);
                 startActivity(intent1);
                 break;
@@ -212,7 +213,7 @@ public class SatVocabularyActivity extends VocabularyBaseActivity implements Vie
                         null, null, null);
                 break;
             case R.id.btnRight1:
-                initDialogCategoryProduct(this);
+                showPracticeChooser(this);
                 return;
         }
     }

@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.model.ModelSlang;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonVocabulary;
 import minh095.vocabulary.toeflpractice.ui_update.AppActivity;
 import minh095.vocabulary.toeflpractice.ui_update.view.SwipeOutViewPager;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
@@ -65,24 +66,24 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
       pagerFlashCard.setAdapter(adapter);
       pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
           // When first is set, a scroll event with zero offset means the first page has settled.
           // It is then handled once as a selection so that page's sound plays, because ViewPager
           // does not report a selection for its initial page.
-          if (first && v == 0 && i2 == 0) {
+          if (first && positionOffset == 0 && positionOffsetPixels == 0) {
             onPageSelected(0);
             first = false;
           }
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
           // A card already selected (the one jumped to) keeps the start fallback from
           // playing card 0's word after it.
           first = false;
-          // i comes from the pager, whose adapter holds this same list, so it stays within the
+          // position comes from the pager, whose adapter holds this same list, so it stays within the
           // list's range.
-          LessonVocabulary vocabulary = vocabularyList.get(i);
+          LessonVocabulary vocabulary = vocabularyList.get(position);
           if (vocabulary != null) {
             String audioName = vocabulary.getVocaEn();
             // A page with no English text plays no sound.
@@ -93,7 +94,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
       });
@@ -211,7 +212,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         break;
 
       case R.id.btnRight1:
-        initDialogCategoryProduct(this);
+        showPracticeChooser(this);
         break;
 
       case R.id.btnRememberEn:
@@ -223,11 +224,11 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         // Maps the dialog button to the test number read by VocabularyTestActivity: 0 and 1 are
         // the two remember modes, 2 and 3 the listen tests, 4 the write test.
         int testNumber = -1;
-        testNumber = view.getId() == R.id.btnRememberVi ? 0 : testNumber;
-        testNumber = view.getId() == R.id.btnRememberEn ? 1 : testNumber;
-        testNumber = view.getId() == R.id.btnListenTestOne ? 2 : testNumber;
-        testNumber = view.getId() == R.id.btnListenTestTwo ? 3 : testNumber;
-        testNumber = view.getId() == R.id.btnWriteTest ? 4 : testNumber;
+        testNumber = view.getId() == R.id.btnRememberVi ? Constants.TEST_REMEMBER_ONE : testNumber;
+        testNumber = view.getId() == R.id.btnRememberEn ? Constants.TEST_REMEMBER_TWO : testNumber;
+        testNumber = view.getId() == R.id.btnListenTestOne ? Constants.TEST_LISTEN_ONE : testNumber;
+        testNumber = view.getId() == R.id.btnListenTestTwo ? Constants.TEST_LISTEN_TWO : testNumber;
+        testNumber = view.getId() == R.id.btnWriteTest ? Constants.TEST_WRITE : testNumber;
 
         Intent intent = new Intent(this, VocabularyTestActivity.class);
         Bundle bundle = new Bundle();
@@ -235,7 +236,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         bundle.putString("lesson_name", lessonName);
         // 5 selects ModelSlang in VocabularyTestActivity's table switch, and it must match the
         // source used above.
-        bundle.putInt("VOCA_LESSON_TABLE", 5);
+        bundle.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SLANG);
         intent.putExtras(bundle);
         startActivity(intent);
         break;
@@ -244,7 +245,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
         Intent intent1 = new Intent(this, RunTimeGame.class);
         Bundle bundle1 = new Bundle();
         bundle1.putString("lesson_name", lessonName);
-        bundle1.putInt("VOCA_LESSON_TABLE", 5);
+        bundle1.putInt("VOCA_LESSON_TABLE", Constants.VOCA_TABLE_SLANG);
         intent1.putExtras(bundle1);
         startActivity(intent1);
         break;

@@ -30,6 +30,7 @@ import minh095.vocabulary.toeflpractice.model.ModelProverb;
 import minh095.vocabulary.toeflpractice.model.ModelSat;
 import minh095.vocabulary.toeflpractice.model.ModelSlang;
 import minh095.vocabulary.toeflpractice.model.pojo.VocaVocabularyBase;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Hosts one practice test for a lesson. VOCA_LESSON_TABLE picks the model the words are loaded
@@ -79,7 +80,7 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
 
     Intent intent = getIntent();
 
-    FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     String lessonName = "";
     String lessonNumber = "";
@@ -98,32 +99,32 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
 
       // Codes 4 to 11 each pick one model. Any other value leaves the list empty.
       switch (vocLessonTable) {
-        case 4:
+        case Constants.VOCA_TABLE_IDOMS:
           listVocabulary.addAll(ModelIdoms.getVocHasLessonCategory(lessonName));
           break;
-        case 5:
+        case Constants.VOCA_TABLE_SLANG:
           listVocabulary.addAll(ModelSlang.getVocHasLessonCategory(lessonName));
           break;
-        case 6:
+        case Constants.VOCA_TABLE_PHRASAL_VERB:
           // Phrasal verb and proverb lessons are looked up by lesson_number, not lesson_name, so
           // callers using codes 6 and 7 must send that extra.
           lessonNumber = bundle.getString("lesson_number");
           listVocabulary.addAll(ModelPhrasalVerb.getVocHasLessonCategory(lessonNumber));
           break;
-        case 7:
+        case Constants.VOCA_TABLE_PROVERBS:
           lessonNumber = bundle.getString("lesson_number");
           listVocabulary.addAll(ModelProverb.getVocHasLessonCategory(lessonNumber));
           break;
-        case 8:
+        case Constants.VOCA_TABLE_GMAT:
           listVocabulary.addAll(ModelGMat.getVocHasLessonCategory(lessonName));
           break;
-        case 9:
+        case Constants.VOCA_TABLE_GRE:
           listVocabulary.addAll(ModelGre.getVocHasLessonCategory(lessonName));
           break;
-        case 10:
+        case Constants.VOCA_TABLE_SAT:
           listVocabulary.addAll(ModelSat.getVocHasLessonCategory(lessonName));
           break;
-        case 11:
+        case Constants.VOCA_TABLE_IELTS:
           listVocabulary.addAll(ModelIeltsVoca.getVocHasLessonCategory(lessonName));
           break;
         default:
@@ -138,36 +139,36 @@ public class VocabularyTestActivity extends VocabularyTestBaseActivity {
       // Values 0 to 4 match the numbers sent from the lesson screens' practice dialog. Any other
       // value shows no fragment.
       switch (testNumber) {
-        case 0:
+        case Constants.TEST_REMEMBER_ONE:
           setTitle(lessonName + " Remember 1");
           Fragment rememberFragment0 = new VocabularyRememberFragment();
           rememberFragment0.setArguments(testBundle);
-          fragment.replace(R.id.containerPracticeTest, rememberFragment0, "test_remember").commit();
+          transaction.replace(R.id.containerPracticeTest, rememberFragment0, "test_remember").commit();
           break;
 
-        case 1:
+        case Constants.TEST_REMEMBER_TWO:
           setTitle(lessonName + " Remember 2");
           Fragment rememberFragment1 = new VocabularyRememberFragment();
           rememberFragment1.setArguments(testBundle);
-          fragment.replace(R.id.containerPracticeTest, rememberFragment1, "test_remember").commit();
+          transaction.replace(R.id.containerPracticeTest, rememberFragment1, "test_remember").commit();
           break;
 
-        case 2:
+        case Constants.TEST_LISTEN_ONE:
           setTitle(lessonName + " Listen 1");
           Fragment listenFragment0 = new VocabularyFragmentListenTestOne();
-          fragment.replace(R.id.containerPracticeTest, listenFragment0, "test_listen").commit();
+          transaction.replace(R.id.containerPracticeTest, listenFragment0, "test_listen").commit();
           break;
 
-        case 3:
+        case Constants.TEST_LISTEN_TWO:
           setTitle(lessonName + " Listen 2");
           Fragment listenFragment1 = new VocabularyFragmentListenTestTwo();
-          fragment.replace(R.id.containerPracticeTest, listenFragment1, "test_listen").commit();
+          transaction.replace(R.id.containerPracticeTest, listenFragment1, "test_listen").commit();
           break;
 
-        case 4:
+        case Constants.TEST_WRITE:
           setTitle(lessonName + " Write Test");
           Fragment writeFragment = new VocabularyFragmentWriteTest();
-          fragment.replace(R.id.containerPracticeTest, writeFragment, "test_write").commit();
+          transaction.replace(R.id.containerPracticeTest, writeFragment, "test_write").commit();
           break;
 
         default:
