@@ -50,8 +50,8 @@ public class ToeicMenuActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ImageView imageIcon = (ImageView) findViewById(R.id.imageIcon);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ImageView imageIcon = findViewById(R.id.imageIcon);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("TOEIC Level");
         imageIcon.setImageResource(R.drawable.cat_vocabulary_book);
         initComponent();
@@ -69,9 +69,9 @@ public class ToeicMenuActivity extends BaseActivity {
 
    }
     private void initComponent() {
-        final AppCompatButton btnLevel1 = (AppCompatButton) findViewById(R.id.btnLevel1);
-        final AppCompatButton btnLevel2 = (AppCompatButton) findViewById(R.id.btnLevel2);
-        final AppCompatButton btnLevel3 = (AppCompatButton) findViewById(R.id.btnLevel3);
+        final AppCompatButton btnLevel1 = findViewById(R.id.btnLevel1);
+        final AppCompatButton btnLevel2 = findViewById(R.id.btnLevel2);
+        final AppCompatButton btnLevel3 = findViewById(R.id.btnLevel3);
 
         btnLevel1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ToeicMenuActivity extends BaseActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The span count of 2 here has to match the grid's 2 columns, or the spacing does not line
         // up with the cells.

@@ -126,10 +126,10 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
     }
 
     public void initComponent() {
-        viewPagerQuestion = (ViewPager) findViewById(R.id.viewPagerQuestion);
-        tvStatus = (TextView) findViewById(R.id.tvStatus);
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
+        viewPagerQuestion = findViewById(R.id.viewPagerQuestion);
+        tvStatus = findViewById(R.id.tvStatus);
+        tvTimer = findViewById(R.id.tvTimer);
+        tvDescription = findViewById(R.id.tvDescription);
 
         ToeicTopic topic = ModelToeic.getTopic(getApplicationContext(), part, level, index);
 
@@ -141,7 +141,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
 
         toeicTestPagerAdapter = new ToeicTestPagerAdapter(getSupportFragmentManager(), items, title);
 
-        playerView = (PlayerView) findViewById(R.id.playerView);
+        playerView = findViewById(R.id.playerView);
         viewPagerQuestion.setAdapter(toeicTestPagerAdapter);
         // Keeps every page's fragment alive rather than recreating it when it leaves the screen.
         viewPagerQuestion.setOffscreenPageLimit(items.size());
@@ -296,7 +296,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
             ((TextView) dialogResult.findViewById(R.id.tvTitle)).setText(topic);
 
             //ShowPieChart
-            PieChart chart = (PieChart) dialogResult.findViewById(R.id.chart1);
+            PieChart chart = dialogResult.findViewById(R.id.chart1);
             chart.getDescription().setEnabled(false);
             chart.setCenterText(topic);
             chart.setDrawEntryLabels(false);
@@ -341,7 +341,7 @@ public class ToeicTestListActivity extends BaseQuestionActivity implements ViewP
                 tvTimer.setText(hms);
             }
 
-            RecyclerView recyclerView = (RecyclerView) dialogResult.findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = dialogResult.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(null));
             recyclerView.setNestedScrollingEnabled(false);
             TestResultAdapter testResultAdapter = new TestResultAdapter(ToeicTestListActivity.this, setList);

@@ -47,8 +47,8 @@ public class VocaMenuActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         // The ad is requested before the title and grid are set up.
         showNativeAds();
-        ImageView imageIcon = (ImageView) findViewById(R.id.imageIcon);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ImageView imageIcon = findViewById(R.id.imageIcon);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("TOEFL Vocabulary");
         imageIcon.setImageResource(R.drawable.cat_vocabulary_book);
         initComponent();
@@ -56,7 +56,7 @@ public class VocaMenuActivity extends BaseActivity {
     }
 
     private void initComponent() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The spacing uses a span count of 2, which must match the GridLayoutManager. The 8dp is
         // converted to pixels for this device.
@@ -107,7 +107,7 @@ public class VocaMenuActivity extends BaseActivity {
 
 
     private void showNativeAds() {
-        ViewGroup nativeAdsContainer = (ViewGroup) findViewById(R.id.frameNativeAdsInList);
+        ViewGroup nativeAdsContainer = findViewById(R.id.frameNativeAdsInList);
         AppODealUtil.showRandomNativeAdLarge(this, nativeAdsContainer, getString(R.string.facebook_native_ad_all), true);
     }
 

@@ -44,13 +44,13 @@ public class GMatActivity extends BaseActivity implements LessonRecyclerClick {
         // The title is set before setupSearchBar() because the search hint is built from
         // getTitle(), giving "Search gmat ...".
         setTitle("GMAT");
-        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
         setupSearchBar();
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
         mSearchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
@@ -108,7 +108,7 @@ public class GMatActivity extends BaseActivity implements LessonRecyclerClick {
     private void initComponent() {
         Intent intent = getIntent();
         if (intent != null) {
-            RecyclerView recyclerViews = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerViews = findViewById(R.id.recyclerView);
             // Lessons must be loaded before any showLesson call. It stays null if no intent is
             // present.
             lessons = ModelGMat.getCategories();

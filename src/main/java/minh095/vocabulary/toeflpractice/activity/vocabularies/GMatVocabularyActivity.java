@@ -51,7 +51,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
             vocabularyList.addAll(list);
             setTitle("Lesson " + lessonName);
             VocabularyPagerAdapter adapter = new VocabularyPagerAdapter(getSupportFragmentManager(), vocabularyList);
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
             pagerFlashCard.setAdapter(adapter);
             pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -100,11 +100,11 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
     }
 
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnLeft1 = findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = findViewById(R.id.btnRight1);
 
         // The listeners are attached in initComponents before pagerFlashCard is assigned. Clicks
         // can only arrive after onCreate returns, by which time the pager exists.
@@ -140,7 +140,7 @@ public class GMatVocabularyActivity extends VocabularyBaseActivity implements Vi
     }
 
     private void setUpToolBar() {
-        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -56,7 +56,7 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
             setTitle("Lesson " + lessonName);
 
             VocabularyPagerAdapter vocabularyPagerAdapter = new VocabularyPagerAdapter(getSupportFragmentManager(), vocabularyList);
-            pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+            pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
             pagerFlashCard.setAdapter(vocabularyPagerAdapter);
             // Each selected card speaks its English word. Cards whose word is null or empty stay
             // silent.
@@ -109,11 +109,11 @@ public class GreVocabularyActivity extends VocabularyBaseActivity implements Vie
 
 
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
-        MaterialIconView btnEn = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnCategory = (MaterialIconView) findViewById(R.id.btnRight1);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
+        MaterialIconView btnEn = findViewById(R.id.btnLeft1);
+        MaterialIconView btnCategory = findViewById(R.id.btnRight1);
 
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);

@@ -26,12 +26,12 @@ public class IVerbActivity extends BaseActivity {
         setTitle("IRREGULAR VERBS");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final IVerbAdapter adapter = new IVerbAdapter(this, ModelIVerb.getAll());
         recyclerView.setAdapter(adapter);
 
-        FloatingSearchView searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        FloatingSearchView searchView = findViewById(R.id.floating_search_view);
         searchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
         searchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override

@@ -56,7 +56,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
 
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         mSearchView.setSearchHint("Search " + getTitle().toString().toLowerCase() + " ...");
         mSearchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
@@ -123,7 +123,7 @@ public class IdomsActivity extends BaseActivity implements LessonRecyclerClick {
     private void initComponent() {
         Intent intent = getIntent();
         if (intent != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelIdoms.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_IDOMS);

@@ -45,14 +45,14 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
 
     public void setUpToolbar() {
         setTitle("IELTS");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setupSearchBar();
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         String s = "Search " + getTitle().toString().toLowerCase() + " ...";
         mSearchView.setSearchHint(s);
 
@@ -120,7 +120,7 @@ public class IeltsActivity extends BaseActivity implements LessonRecyclerClick {
         // lessons and lessonAdapter are set only inside this branch, and both showLesson methods
         // and onActivityResult dereference them.
         if (intent != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelIeltsVoca.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_IELTS);

@@ -46,14 +46,14 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
 
     public void setUpToolbar() {
         setTitle("PHRASAL VERBS");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setupSearchBar();
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         String s = "Search " + getTitle().toString().toLowerCase() + " ...";
         mSearchView.setSearchHint(s);
 
@@ -117,7 +117,7 @@ public class PhrasalVerbActivity extends BaseActivity implements LessonRecyclerC
         // lessons and lessonAdapter are assigned only here, and the showLesson methods index
         // lessons without a null check.
         if (intent != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelPhrasalVerb.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_PHRASAL_VERB);

@@ -121,13 +121,13 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
      * activity_vocabulary_item, or findViewById returns null here.
      */
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
 
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
 
-        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
+        MaterialIconView btnLeft1 = findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = findViewById(R.id.btnRight1);
 
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class PhrasalVerbVocabularyActivity extends VocabularyBaseActivity implem
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

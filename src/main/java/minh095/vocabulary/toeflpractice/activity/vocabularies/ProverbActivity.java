@@ -47,14 +47,14 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
         // The title is set before setupSearchBar because the hint is built from it: "PROVERBS"
         // becomes "Search proverbs ...".
         setTitle("PROVERBS");
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setupSearchBar();
     }
 
     private void setupSearchBar() {
 
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         mSearchView.setSearchHint("Search " + this.getTitle().toString().toLowerCase() + " ...");
 
         mSearchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
@@ -117,7 +117,7 @@ public class ProverbActivity extends BaseActivity implements LessonRecyclerClick
     private void initComponent() {
         if (getIntent() != null) {
 
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelProverb.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_PROVERBS);

@@ -118,13 +118,13 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
      * null before the listener is set.
      */
     public void initComponents() {
-        FloatingActionButton btnSubmitAll = (FloatingActionButton) findViewById(R.id.btnSubmitAll);
+        FloatingActionButton btnSubmitAll = findViewById(R.id.btnSubmitAll);
 
-        MaterialIconView btnLeft = (MaterialIconView) findViewById(R.id.btnLeft);
-        MaterialIconView btnRight = (MaterialIconView) findViewById(R.id.btnRight);
+        MaterialIconView btnLeft = findViewById(R.id.btnLeft);
+        MaterialIconView btnRight = findViewById(R.id.btnRight);
 
-        MaterialIconView btnLeft1 = (MaterialIconView) findViewById(R.id.btnLeft1);
-        MaterialIconView btnRight1 = (MaterialIconView) findViewById(R.id.btnRight1);
+        MaterialIconView btnLeft1 = findViewById(R.id.btnLeft1);
+        MaterialIconView btnRight1 = findViewById(R.id.btnRight1);
 
         btnRight.setOnClickListener(this);
         btnLeft.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class ProverbVocabularyActivity extends VocabularyBaseActivity implements
     }
 
     private void setUpToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

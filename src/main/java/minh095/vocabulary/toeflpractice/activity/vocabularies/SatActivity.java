@@ -44,13 +44,13 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
 
     public void setUpToolbar() {
         setTitle("SAT");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         // The hint follows the title set in setUpToolbar, e.g. "SAT" gives "Search sat ...", so
         // setTitle must run first.
         String text = "Search " + getTitle().toString().toLowerCase() + " ...";
@@ -107,7 +107,7 @@ public class SatActivity extends BaseActivity implements LessonRecyclerClick {
 
     private void initComponent() {
         if (getIntent() != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelSat.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new NoCategoryVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_SAT);

@@ -44,13 +44,13 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
 
     public void setUpToolbar() {
         setTitle("SLANG");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupSearchBar();
     }
 
     private void setupSearchBar() {
-        mSearchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        mSearchView = findViewById(R.id.floating_search_view);
         // With the title "SLANG" the hint reads "Search slang ...", so setTitle must run before
         // this.
         String text = "Search " + getTitle().toString().toLowerCase() + " ...";
@@ -116,7 +116,7 @@ public class SlangActivity extends BaseActivity implements LessonRecyclerClick {
 
     private void initComponent() {
         if (getIntent() != null) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView recyclerView = findViewById(R.id.recyclerView);
             lessons = ModelSlang.getCategories();
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             lessonAdapter = new LessonVocabularyAdapter(this, lessons, this, Constants.VOCA_TABLE_SLANG);

@@ -62,7 +62,7 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
        */
       VocabularyPagerAdapter adapter = new VocabularyPagerAdapter(getSupportFragmentManager(),
           vocabularyList);
-      pagerFlashCard = (SwipeOutViewPager) findViewById(R.id.viewPagerFlashCard);
+      pagerFlashCard = findViewById(R.id.viewPagerFlashCard);
       pagerFlashCard.setAdapter(adapter);
       pagerFlashCard.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
@@ -116,11 +116,11 @@ public class SlangVocabularyActivity extends VocabularyBaseActivity implements
 
   public void initComponents() {
 
-    FloatingActionButton btnSubmitAll = (FloatingActionButton) this.findViewById(R.id.btnSubmitAll);
-    MaterialIconView btnLeft = (MaterialIconView) this.findViewById(R.id.btnLeft);
-    MaterialIconView btnRight = (MaterialIconView) this.findViewById(R.id.btnRight);
-    MaterialIconView btnLeft1 = (MaterialIconView) this.findViewById(R.id.btnLeft1);
-    MaterialIconView btnRight1 = (MaterialIconView) this.findViewById(R.id.btnRight1);
+    FloatingActionButton btnSubmitAll = this.findViewById(R.id.btnSubmitAll);
+    MaterialIconView btnLeft = this.findViewById(R.id.btnLeft);
+    MaterialIconView btnRight = this.findViewById(R.id.btnRight);
+    MaterialIconView btnLeft1 = this.findViewById(R.id.btnLeft1);
+    MaterialIconView btnRight1 = this.findViewById(R.id.btnRight1);
 
     btnRight.setOnClickListener(this);
     btnLeft.setOnClickListener(this);

@@ -47,8 +47,8 @@ public class VocabularyMenuActivity extends BaseActivity {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    ImageView imageIcon = (ImageView) findViewById(R.id.imageIcon);
-    TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+    ImageView imageIcon = findViewById(R.id.imageIcon);
+    TextView tvTitle = findViewById(R.id.tvTitle);
     tvTitle.setText("MIX Learning");
     imageIcon.setImageResource(R.drawable.cat_abc);
 
@@ -56,7 +56,7 @@ public class VocabularyMenuActivity extends BaseActivity {
   }
 
   private void initComponent() {
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    RecyclerView recyclerView = findViewById(R.id.recyclerView);
     // Two columns. The spacing decoration below must use the same span count, with 8dp gaps
     // converted to pixels.
     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
