@@ -27,6 +27,7 @@ import minh095.vocabulary.toeflpractice.model.pojo.GrammarTopic1;
 import minh095.vocabulary.toeflpractice.model.pojo.GrammarTopic2;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Grammar section: one tab per kind of ModelGrammar.TYPE. A lesson kind lists its lessons (only
@@ -120,7 +121,7 @@ public class GramMenuActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             AppODealUtil.showInterstitial(this);
         }
     }

@@ -28,6 +28,7 @@ import minh095.vocabulary.toeflpractice.ui_update.SpacingItemDecoration;
 import minh095.vocabulary.toeflpractice.ui_update.SubCategoryAdapter;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Listening menu with two lists. The top grid lists ModelListeningToefl categories and the lower
@@ -166,7 +167,7 @@ public class ListenMenuActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAdsCount++;
             // Every count is divisible by 1, so an interstitial shows on each result with request
             // code 100. The divisor sets how many results pass per ad.

@@ -21,6 +21,7 @@ import minh095.vocabulary.toeflpractice.model.ModelListeningToefl;
 import minh095.vocabulary.toeflpractice.model.pojo.ListeningNew;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Topics of the "category" extra: ListeningToefl rows when "main_category" is set, the Listening
@@ -77,7 +78,7 @@ public class ListeningNewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // back from the player, started by the adapter with request code 100
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             AppODealUtil.showInterstitial(this);
         }
     }

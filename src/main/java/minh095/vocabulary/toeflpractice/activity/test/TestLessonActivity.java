@@ -17,6 +17,7 @@ import minh095.vocabulary.toeflpractice.adapter.test.LessonAdapter;
 import minh095.vocabulary.toeflpractice.model.ModelLesson;
 import minh095.vocabulary.toeflpractice.ui_update.BaseActivity;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists the practice tests with their best score and last date; a row opens the test. The list is
@@ -79,7 +80,7 @@ public class TestLessonActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The adapters open the tests with request code 100.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             AppODealUtil.showInterstitial(this);
         }
     }

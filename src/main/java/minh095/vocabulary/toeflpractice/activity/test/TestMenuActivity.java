@@ -27,6 +27,7 @@ import minh095.vocabulary.toeflpractice.ui_update.SpacingItemDecoration;
 import minh095.vocabulary.toeflpractice.ui_update.SubCategoryAdapter;
 import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Category grid for the test section. Each tile's list position decides which screen opens, so the
@@ -134,7 +135,7 @@ public class TestMenuActivity extends BaseActivity  {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Only results from request code 100 advance the ad counter.
-        if (requestCode == 100) {
+        if (requestCode == Constants.RESULT_SHOWADS) {
             showAdsCount++;
             if (showAdsCount % 1 == 0)
             AppODealUtil.showInterstitial(this);

@@ -29,6 +29,7 @@ import minh095.vocabulary.toeflpractice.activity.essay.EssayProFlashCardActivity
 import minh095.vocabulary.toeflpractice.model.pojo.EssaysProContent;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
@@ -212,7 +213,7 @@ public class EssayProFavoriteAdapter extends EssayProFilterableAbstract implemen
                 // The opened screen receives the essay's topicSub as "essay_id".
                 Intent intent = new Intent(context, EssayProFlashCardActivity.class);
                 intent.putExtra("essay_id", essaysProContent.getTopicSub());
-                ((Activity) context).startActivityForResult(intent, 100);
+                ((Activity) context).startActivityForResult(intent, Constants.RESULT_SHOWADS);
             }
         }
     }

@@ -31,6 +31,7 @@ import minh095.vocabulary.toeflpractice.ui_update.Tools;
 import minh095.vocabulary.toeflpractice.ui_update.ViewAnimation;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 import net.steamcrafted.materialiconlib.MaterialIconView;
@@ -207,7 +208,7 @@ public class EssayProTopicAdapter extends EssayProFilterableAbstract implements 
                         // The second sample of topic T sends "T_2". The cast requires the
                         // adapter's context to be an Activity.
                         intent.putExtra("essay_id", lesson.getTopic() + "_" + sampleNumber);
-                        ((Activity) context).startActivityForResult(intent, 100);
+                        ((Activity) context).startActivityForResult(intent, Constants.RESULT_SHOWADS);
                     }
                 });
             }

@@ -27,6 +27,7 @@ import minh095.vocabulary.toeflpractice.activity.essay.EssayFlashCardActivity;
 import minh095.vocabulary.toeflpractice.model.pojo.EssaysFull;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
@@ -134,7 +135,7 @@ public class EssayTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (essaysFull != null) {
                     Intent intent = new Intent(context, EssayFlashCardActivity.class);
                     intent.putExtra("essay_id", String.valueOf(essaysFull.getId()));
-                    ((Activity) context).startActivityForResult(intent, 100);
+                    ((Activity) context).startActivityForResult(intent, Constants.RESULT_SHOWADS);
                 }
             }
         }

@@ -31,6 +31,7 @@ import minh095.vocabulary.toeflpractice.model.KeyValue;
 import minh095.vocabulary.toeflpractice.model.pojo.GrammarTopic;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 /**
@@ -331,7 +332,7 @@ public class GrammarTestTopicAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Intent intent = new Intent(context, GrammarTestContentActivity.class);
                     intent.putExtra("topic_id", item.getKey());
                     intent.putExtra("topic_category", category);
-                    ((Activity) context).startActivityForResult(intent, 100);
+                    ((Activity) context).startActivityForResult(intent, Constants.RESULT_SHOWADS);
                 }
             } catch (Exception ignored) {
             }

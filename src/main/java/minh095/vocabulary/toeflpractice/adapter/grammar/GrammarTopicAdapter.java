@@ -29,6 +29,7 @@ import minh095.vocabulary.toeflpractice.model.ModelGrammar;
 import minh095.vocabulary.toeflpractice.model.pojo.Grammar;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
 import minh095.vocabulary.toeflpractice.util.AppUtils;
+import minh095.vocabulary.toeflpractice.util.Constants;
 import minh095.vocabulary.toeflpractice.util.ItemAnimation;
 
 import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
@@ -232,7 +233,7 @@ public class GrammarTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("grammar_id", String.valueOf(item.getId()));
                         intent.putExtra("grammar_category", category);
                     }
-                    ((Activity) context).startActivityForResult(intent, 100);
+                    ((Activity) context).startActivityForResult(intent, Constants.RESULT_SHOWADS);
                 }
             }
 

@@ -291,7 +291,7 @@ public class ListeningNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.
                         .putExtra("listening_id", String.valueOf(listeningNew.getId()))
                         .putExtra("category", category)
                         .putExtra("main_category", listeningNew instanceof ListeningToefl);
-                ((ListeningNewActivity) context).startActivityForResult(intent, 100);
+                ((ListeningNewActivity) context).startActivityForResult(intent, Constants.RESULT_SHOWADS);
             }
         }
     }

@@ -21,6 +21,7 @@ import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.test.TestViewActivity;
 import minh095.vocabulary.toeflpractice.model.pojo.BaseLesson;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists practice tests, each scored out of a fixed 10, with an ad inside every eighth row.
@@ -132,7 +133,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
                         Intent intent = new Intent(context, TestViewActivity.class)
                                 .putExtra("lesson_number", listLessonNumber.get(getAdapterPosition()).getLessonNumber());
 
-                        context.startActivityForResult(intent, 100);
+                        context.startActivityForResult(intent, Constants.RESULT_SHOWADS);
                     } catch (Exception ignored) {
 
                     }

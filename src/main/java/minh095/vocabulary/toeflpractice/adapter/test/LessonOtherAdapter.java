@@ -22,6 +22,7 @@ import minh095.vocabulary.toeflpractice.activity.test.TestViewOtherActivity;
 import minh095.vocabulary.toeflpractice.model.ModelLessonOther;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonOther;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists category tests. Each score is shown against that test's own question total, and an ad
@@ -139,7 +140,7 @@ public class LessonOtherAdapter extends RecyclerView.Adapter<LessonOtherAdapter.
                         intent.putExtra("CAT_ID_KEY", lessonOther.getCatId());
                         // Any exception while building or starting the intent is swallowed, and
                         // the tap then does nothing.
-                        context.startActivityForResult(intent, 100);
+                        context.startActivityForResult(intent, Constants.RESULT_SHOWADS);
                     } catch (Exception ignored) {
 
                     }

@@ -20,6 +20,7 @@ import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.test.TestViewReadActivity;
 import minh095.vocabulary.toeflpractice.model.pojo.LessonRead;
 import minh095.vocabulary.toeflpractice.util.AppODealUtil;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists reading tests with score, progress bar and status, with a native ad slot on every eighth
@@ -135,7 +136,7 @@ public class LessonReadAdapter extends RecyclerView.Adapter<LessonReadAdapter.Le
                     // The lesson is looked up by the holder's position at click time. Request code
                     // 100 routes the result back to the activity.
                     intent.putExtra("lesson_number", listLessonNumber.get(getAdapterPosition()).getLessonNumber());
-                    context.startActivityForResult(intent, 100);
+                    context.startActivityForResult(intent, Constants.RESULT_SHOWADS);
                 }
             });
         }

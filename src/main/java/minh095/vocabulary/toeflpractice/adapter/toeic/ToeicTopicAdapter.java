@@ -17,6 +17,7 @@ import minh095.vocabulary.toeflpractice.R;
 import minh095.vocabulary.toeflpractice.activity.toeic.ToeicTestListActivity;
 import minh095.vocabulary.toeflpractice.model.toeic.ModelToeic;
 import minh095.vocabulary.toeflpractice.model.toeic.ToeicTopic;
+import minh095.vocabulary.toeflpractice.util.Constants;
 
 /**
  * Lists TOEIC topics for one part and level, with the stored score as a percentage. Tapping a row
@@ -103,7 +104,7 @@ public class ToeicTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             intent.putExtra("part", part);
             intent.putExtra("level", level);
             intent.putExtra("title", toeicTopic.getPartTitle());
-            context.startActivityForResult(intent, 100);
+            context.startActivityForResult(intent, Constants.RESULT_SHOWADS);
         }
     }
 }
